@@ -1,0 +1,193 @@
+package com.jalnotor.secureauto;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.jalnotor.secureauto.adapter.ImageStatusAdapter;
+import com.jalnotor.secureauto.adapter.SpinnerItemAdapter;
+import com.jalnotor.secureauto.data.model.StringFlagHolder;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+
+public class AutomaticImageUpload extends Activity {
+	
+    private ListView uploadList;
+    private Button captureButton;
+    
+	private Spinner modeSpinner;
+    private Spinner photoTypeSpinner;
+    private Spinner imageTypeSpinner;
+    
+    private SpinnerItemAdapter typeAdapter;
+    
+    private ArrayList<StringFlagHolder> typeItems = new ArrayList<StringFlagHolder>();
+    
+    ImageStatusAdapter listAdapter;
+    
+    File photoFile;
+    File photoDir;
+    
+    String fileName;
+    String dateStamp;
+    
+    String photoType;
+    String fnolNumber;
+    String photoMode;
+    
+    public static int uploadCount = 0;
+    public static int sessionCount = 0;
+    public static int pendingCount = 0;
+    private static int counter = 0;
+    
+    ArrayList uploadItems = new ArrayList();
+    
+    private String[] photoTypes;
+    
+    private com.a.a_2 apiClient;
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.automatic_image_upload);
+        
+        photoTypeSpinner = (Spinner)findViewById(R.id.spn_photo_type);
+        
+        photoTypes = getResources().getStringArray(R.array.photo_type_array);
+        
+        for ( String type : photoTypes ){
+        	
+        	StringFlagHolder temp = new StringFlagHolder();
+        	temp.setValue(type);
+        	temp.setEnabled(false);
+        	typeItems.add(temp);
+        }
+        
+        typeAdapter = new SpinnerItemAdapter(this, typeItems);
+        
+        photoTypeSpinner.setAdapter(typeAdapter);
+        
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("test");
+		registerReceiver(new UploadStatusReceiver(this), filter);
+
+		uploadList = (ListView)findViewById(R.id.list);
+		
+		HashMap temp = new HashMap();
+		temp.put("FILE_NAME","");
+        temp.put("STATUS","");
+		uploadItems.add(temp);
+		
+		listAdapter = new ImageStatusAdapter(this, uploadItems);
+		uploadList.setAdapter(listAdapter);
+		uploadList.setOnItemClickListener(new FailedUploadClickListener(this));
+		
+		apiClient = new com.a.a_2(this);
+		
+		captureButton = (Button)findViewById(R.id.btn_capture);
+		
+		modeSpinner = (Spinner)findViewById(R.id.spn_mode);
+		imageTypeSpinner = (Spinner)findViewById(R.id.spn_img_type);
+        
+		captureButton.setOnClickListener(new AutomaticUploadClickListener(this));
+    }
+    final void capturePhoto () {
+    	
+    	Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		   
+		photoDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+		
+		photoMode = modeSpinner.getSelectedItem().toString();
+		photoType = imageTypeSpinner.getSelectedItem().toString();
+		
+		int mode = photoTypeSpinner.getSelectedItemPosition();
+		
+		StringFlagHolder sfh = (StringFlagHolder) typeItems.get(mode);
+		sfh.setEnabled(true);
+		typeAdapter.notifyDataSetChanged();
+		
+		fnolNumber = this.getIntent().getStringExtra("FNOL");
+
+		dateStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+
+		fileName = photoMode + "_" + photoType + "_" + dateStamp + ".jpeg";
+		photoFile = new File(photoDir,fileName);
+		
+		cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+		
+		startActivityForResult(cameraIntent, CAMERA_REQUEST_CODE);
+    }
+    
+    private void scanMediaFile () {
+    	
+    	Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+    	
+    	File imageFile = new File(photoFile.getAbsolutePath());
+    	
+    	Uri contentUri = Uri.fromFile(imageFile);
+    	
+    	mediaScanIntent.setData(contentUri);
+    	
+    	sendBroadcast(mediaScanIntent);
+    }
+    
+    private static final int CAMERA_REQUEST_CODE = 1;
+    
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    	if (requestCode == CAMERA_REQUEST_CODE && resultCode == RESULT_OK) {
+    		
+    		uploadCount++;
+    		
+    		scanMediaFile();
+    		    		
+    		Intent intentPost = new Intent(this, ServiceImageUpload.class);
+			
+			intentPost.putExtra("IMAGE_URL", photoFile.getAbsolutePath());
+			intentPost.putExtra("IMG_TYPE", photoType);
+			intentPost.putExtra("MODE", photoMode);
+			intentPost.putExtra("NAME", fileName);
+			intentPost.putExtra("FNOL", fnolNumber);
+			intentPost.putExtra("REQ_NO", String.valueOf(uploadCount));
+			
+			startService(intentPost);
+			
+    	}
+    }
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		pendingCount = 0;
+		uploadCount = 0;
+		sessionCount = 0;
+		this.finish();
+	}
+    
+	@Override
+	protected void onStop() {
+		super.onStop();
+	}
+
+	@Override
+    protected void onPause() {
+    	super.onPause();
+    }
+    
+
+	@Override
+    protected void onResume() {
+    	super.onResume();
+    }
+}

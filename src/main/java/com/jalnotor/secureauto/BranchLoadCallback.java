@@ -1,0 +1,72 @@
+package com.jalnotor.secureauto;
+
+import android.util.Log;
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import com.jalnotor.secureauto.data.api.BranchOfficeParser;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * Callback function for loading branch data
+ */
+class BranchLoadCallback extends com.a.b.c<JSONObject> {
+
+    final NewInspectionActivity activity;
+
+    /**
+     * Hidden constructor
+     * @param activity instance of the parent activity
+     */
+    BranchLoadCallback(final NewInspectionActivity activity) {
+        // hidden constructor
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(final String requestTag, final JSONObject data, final com.a.b.d aError) {
+
+        if (data != null) {
+
+            Log.d("hkhj", data.toString());
+
+            if (!BranchOfficeParser.parseBranchOffices(data.toString()).isEmpty()) {
+
+                activity.divisionList = BranchOfficeParser
+                        .parseBranchOffices(data.toString());
+
+                ArrayList<String> officeArrayList = new ArrayList<String>();
+
+                for (int i = 0; i < activity.divisionList.size(); i++) {
+
+                    HashMap<String, String> map = activity.divisionList.get(i);
+                    officeArrayList.add(map.get("BranchOfficeName"));
+                }
+
+                String[] officeArray = officeArrayList
+                        .toArray(new String[officeArrayList.size()]);
+                ArrayAdapter<String> companyAdapter = new ArrayAdapter<String>(
+                        activity, android.R.layout.simple_list_item_1,
+                        officeArray);
+                companyAdapter
+                        .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                activity.branchOfficeSpinner.setAdapter(companyAdapter);
+            } else {
+                Log.d("blankadapter", "blankadapter");
+                activity.branchOfficeSpinner
+                        .setAdapter(activity.spinnerAdapter);
+                Toast.makeText(activity.companyRequest.b(),
+                        "Some error occured while fetching data",
+                        Toast.LENGTH_LONG).show();
+            }
+
+        } else {
+            Toast.makeText(activity.companyRequest.b(),
+                    "Error:" + aError.g(), Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.jalnotor.secureauto;
+
+import android.view.View;
+
+/**
+ * Clear field selection listener
+ */
+class ClearFieldsListener implements View.OnClickListener {
+
+    final NewInspectionActivity activity;
+
+    /**
+     * Hidden constructor
+     * @param activity instance of the parent activity
+     */
+    ClearFieldsListener(final NewInspectionActivity activity) {
+        // hidden constructor
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        NewInspectionActivity.dateEdit.setText("");
+        activity.receiverNameEdit.setText("");
+        activity.receiverCodeEdit.setText("");
+        activity.receiverContactEdit.setText("");
+        activity.companyNameEdit.setText("");
+
+        activity.companyAddressEdit.setText("");
+        activity.companyContactEdit.setText("");
+        activity.companyEmailEdit.setText("");
+
+        activity.vehicleNumberEdit.setText("");
+        activity.inspectionAddressEdit.setText("");
+        activity.remarksEdit.setText("");
+
+    }
+}

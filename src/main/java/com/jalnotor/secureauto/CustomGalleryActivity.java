@@ -1,0 +1,191 @@
+package com.jalnotor.secureauto;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.b.a.b.d_2;
+import com.b.a.b.f_2;
+import com.b.a.b.g_2;
+import com.jalnotor.secureauto.adapter.GalleryAdapter;
+import com.jalnotor.secureauto.data.model.CustomGallery;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * To handle photo gallery realated stuff
+ *
+ */
+public class CustomGalleryActivity extends Activity {
+	
+	ImageView 	noMediaView;
+	GridView 	galleryGrid;
+	
+	Button 	okButton;
+	
+	Handler 		handler;
+	GalleryAdapter 	galleryAdapter;
+	private g_2 imageLoader;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.gallery);
+		
+		fnolId = this.getIntent().getStringExtra("FNOL_ID");
+		
+		action = getIntent().getAction();
+		if (action == null) 
+		{
+			finish();
+			return;
+		}
+		
+		initImageLoader();
+		initView();
+	}
+
+	private void initImageLoader() {
+		try {
+			String CACHE_DIR = Environment.getExternalStorageDirectory().getAbsolutePath() + "/.temp_tmp";
+			new File(CACHE_DIR).mkdirs();
+
+			
+			File cacheDir = com.b.a.c.h.a(getBaseContext(), CACHE_DIR);
+			
+			d_2 defaultOptions = new f_2()
+					.a(true)
+					.a(com.b.a.b.a.e.EXACTLY)
+					.a(Bitmap.Config.RGB_565)
+					.b();
+			
+			com.b.a.b.h config = new com.b.a.b.j(getBaseContext())
+					.a(defaultOptions)
+					.a(new com.b.a.a.a.a.c(cacheDir))
+					.a(new com.b.a.a.b.a.c())
+					.a();
+			
+			imageLoader = g_2.a();
+			imageLoader.a(config);
+		} catch (Exception e) {
+			
+		}
+	}
+	
+	private void initView() {
+		
+		handler = new Handler();
+		
+		galleryGrid = (GridView) findViewById(R.id.gridGallery);
+		galleryGrid.setFastScrollEnabled(true);
+		
+		galleryAdapter = new GalleryAdapter(getApplicationContext(), imageLoader);
+		
+		com.b.a.b.f.c scrollListener = new com.b.a.b.f.c(imageLoader, true, true);
+		
+		galleryGrid.setOnScrollListener(scrollListener);
+				
+		
+		
+		if (action.equalsIgnoreCase("customgallery.ACTION_MULTIPLE_PICK")) {
+			findViewById(R.id.llBottomContainer).setVisibility(View.VISIBLE);
+			galleryGrid.setOnItemClickListener(multiPickListener);
+			galleryAdapter.setMultiSelectMode(true);
+			
+		}
+		
+		else if (action.equalsIgnoreCase("customgallery.ACTION_PICK")) {
+			findViewById(R.id.llBottomContainer).setVisibility(View.GONE);
+			galleryGrid.setOnItemClickListener(pickListener);
+			galleryAdapter.setMultiSelectMode(false);
+			
+		}
+
+		galleryGrid.setAdapter(galleryAdapter);
+			
+		
+		noMediaView = (ImageView) findViewById(R.id.imgNoMedia);
+
+		
+		okButton = (Button) findViewById(R.id.btnGalleryOk);
+		okButton.setOnClickListener(doneListener);
+		
+		new GalleryLoaderThread(this).start();
+
+	}
+	
+	final void updateEmptyView() {
+		if (galleryAdapter.isEmpty()) {
+			noMediaView.setVisibility(View.VISIBLE);
+		}
+		else {
+			noMediaView.setVisibility(View.GONE);
+		}
+	}
+	
+	String fnolId;
+	
+	final ArrayList loadGalleryImages() {
+		
+		ArrayList result = new ArrayList();
+		
+		try {
+			
+			String[] projection = new String[] {
+					MediaStore.Images.Media.DATA,
+					MediaStore.Images.ImageColumns._ID,
+			};
+			
+			Cursor cursor = managedQuery(
+					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 
+					projection,
+					null, 
+					null, 
+					MediaStore.Images.Media._ID
+					);
+			if (cursor != null && cursor.getCount() > 0) {
+				while (cursor.moveToNext()) {
+					
+					CustomGallery customGallery = new CustomGallery();
+					customGallery.path = 
+							cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+					customGallery.photoType =  this.getIntent().getStringExtra("PHOTO_TYPE");
+					customGallery.fnolId = fnolId;
+					customGallery.status = "Processing";
+					result.add(customGallery);
+				}
+			}
+		} 
+		catch (Exception e) {
+			e.printStackTrace();
+			
+		}
+		
+		Collections.reverse(result);
+		
+		return result;
+	}
+
+	
+	String action;
+	
+	View.OnClickListener doneListener = new GallerySelectDoneListener(this);
+	
+	AdapterView.OnItemClickListener multiPickListener = new GalleryItemClickListener(this);
+	
+	AdapterView.OnItemClickListener pickListener = new GallerySingleSelectListener(this);
+	
+}

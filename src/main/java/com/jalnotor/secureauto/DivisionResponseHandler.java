@@ -1,0 +1,62 @@
+package com.jalnotor.secureauto;
+
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import com.jalnotor.secureauto.data.api.DivisionParser;
+
+/**
+ * Fills the division spinner from a division lookup response.
+ */
+class DivisionResponseHandler extends com.a.b.c {
+    final NewInspectionActivity activity;
+
+    DivisionResponseHandler(NewInspectionActivity newinspectionactivity) {
+        activity = newinspectionactivity;
+    }
+
+    public void handleDivisions(String s, JSONObject jsonobject,
+                                com.a.b.d status) {
+        if(jsonobject!=null){
+            if(!(DivisionParser.parseDivisions(jsonobject
+                    .toString()).isEmpty()) ){
+                // branchList and the spinner share order: spinner position i is branchList index
+                // i.
+                activity.branchList = DivisionParser
+                        .parseDivisions(jsonobject
+                                .toString());
+                ArrayList list = new ArrayList();
+                for(int i=0;i<DivisionParser.parseDivisions(jsonobject.toString()).size();i++){
+                    list.add(((HashMap) DivisionParser.parseDivisions(jsonobject.toString()).get(i)).get("DivisionName"));
+                }
+                String mDivision[] = (String[]) list.toArray(new String[list.size()]);
+                ArrayAdapter arrayadapter = new ArrayAdapter(
+                        activity, 17367043, mDivision);
+                arrayadapter
+                        .setDropDownViewResource(17367049);
+                activity.companyDivisionSpinner.setAdapter(arrayadapter);
+            }else{
+                // Nothing was parsed, so the spinner falls back to the activity's shared spinner
+                // adapter.
+                activity.companyDivisionSpinner.setAdapter(activity.spinnerAdapter);
+                Toast.makeText(activity.companyRequest.b(), "Some error occured while fetching data", Toast.LENGTH_LONG).show();
+            }
+
+        }else{
+            // A null body means the request failed; the toast shows the text from status.g().
+            Toast.makeText(activity.companyRequest.b(), "Error:"+status.g(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void a(String s, Object obj,
+                  com.a.b.d status) {
+        // A non-JSON body throws ClassCastException; a null body reaches the error branch.
+        handleDivisions(s, (JSONObject) obj, status);
+    }
+}

@@ -1,0 +1,53 @@
+package com.jalnotor.secureauto;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.jalnotor.secureauto.dialog.NetworkChecker;
+
+import java.util.HashMap;
+
+/**
+ * Callback function for handling division selected event
+ */
+class DivisionSelectedListener implements AdapterView.OnItemSelectedListener {
+
+    final NewInspectionActivity activity;
+
+    /**
+     * Hidden constructor
+     * @param activity instance of the parent activity
+     */
+    DivisionSelectedListener(final NewInspectionActivity activity) {
+        // hidden constructor
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(final AdapterView<?> parent, final View view,
+                               final int id, final long pos) {
+
+        if (NetworkChecker.getConnectivityStatus(activity) != 0) {
+
+            if (activity.branchList != null) {
+                HashMap<String, String> map1 = activity.branchList.get(id);
+                HashMap<String, String> map2 = activity.companyList
+                        .get(activity.companyNameSpinner
+                                .getSelectedItemPosition());
+                activity.loadBranches(map2.get("InsurerID"),
+                        map1.get("DivisionID"));
+            }
+
+        } else {
+            Toast.makeText(activity.companyRequest.b(), "Error:Network Unavailable!!",
+                    Toast.LENGTH_LONG).show();
+        }
+
+    }
+
+    @Override
+    public void onNothingSelected(final AdapterView<?> arg0) {
+
+    }
+}

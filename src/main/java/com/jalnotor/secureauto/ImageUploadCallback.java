@@ -1,0 +1,66 @@
+package com.jalnotor.secureauto;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.jalnotor.secureauto.data.model.CustomGallery;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns an upload response into a "SUCCESS" or "FAILED" status on the gallery item and broadcasts
+ * the item with action "test".
+ */
+class ImageUploadCallback extends com.a.b.c<JSONObject> {
+	final ManualImageUploadService service;
+	final CustomGallery gallery;
+
+    ImageUploadCallback(ManualImageUploadService uploadService, CustomGallery uploadedGallery) {
+		service = uploadService;
+		gallery = uploadedGallery;
+	}
+
+	@Override
+	public void a(String paramString, JSONObject paramJSONObject,
+			com.a.b.d paramFailReason) {
+		if (paramJSONObject != null) {
+			try {
+				Log.d("RE", paramJSONObject.toString());
+				JSONObject resultObj = new JSONObject(paramJSONObject.toString());
+				// Only the string "true" counts as success. A missing Status key throws
+				// JSONException, which is logged, and then no broadcast is sent.
+				if(resultObj.getString("Status").equals("true")){
+					Intent  intent = new Intent("test");
+					gallery.status = "SUCCESS";
+					intent.putExtra("CustomGallery",gallery);
+					service.sendBroadcast(intent);
+					
+					Toast.makeText(service.apiRequester.b(),
+							"Image uploaded successfully !", Toast.LENGTH_LONG)
+							.show();	
+				}else{
+					Intent  intent = new Intent("test");
+					gallery.status = "FAILED";
+					intent.putExtra("CustomGallery",gallery);
+					service.sendBroadcast(intent); 
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+
+		} else {
+			// A null response counts as a failure and shows an Error toast.
+			Toast.makeText(service.apiRequester.b(), "Error",
+					Toast.LENGTH_LONG).show();
+			
+			Intent  intent = new Intent("test");
+			gallery.status = "FAILED";
+			intent.putExtra("CustomGallery",gallery);
+			service.sendBroadcast(intent);
+		}
+
+	}
+
+}

@@ -1,0 +1,87 @@
+package com.jalnotor.secureauto;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reports the result of one image upload to receivers of the "test" broadcast action.
+ */
+class ImageUploadResponseHandler extends com.a.b.c {
+
+    final ServiceImageUpload service;
+    final String requestNo;
+    final String fileName;
+    final String imageType;
+    final String mode;
+    final String fnolId;
+
+    ImageUploadResponseHandler(ServiceImageUpload serviceimageupload, String s, String s1, String s2, String s3, String s4) {
+        service = serviceimageupload;
+        requestNo = s;
+        fileName = s1;
+        imageType = s2;
+        mode = s3;
+        fnolId = s4;
+    }
+
+    public void handleUploadResult(String s, JSONObject jsonobject, com.a.b.d status) {
+        if (jsonobject != null) {
+            JSONObject jobject;
+            try {
+                // The body is copied into a new object before "Status" is read. A missing key
+                // throws JSONException, which is only printed, so no broadcast is sent.
+                jobject = new JSONObject(jsonobject.toString());
+                String retVal = jobject.getString("Status");
+                 // Only the exact string "true" counts as success. Success broadcasts carry just
+                 // the status, request number and file name.
+                 if(retVal.equals("true")){
+                     Intent intent = new Intent("test");
+                     intent.putExtra("STATUS","SUCCESS");
+                     intent.putExtra("REQ_NO",requestNo);
+                     intent.putExtra("FILE_NAME",fileName);
+                     service.sendBroadcast(intent);
+                     Toast.makeText(service.uploadRequest.b(), "Image uploaded successfully !", Toast.LENGTH_LONG).show();
+
+                 }else{
+                     // Failure broadcasts carry every value given to this handler, plus the
+                     // service's imageUrl.
+                     Intent intent = new Intent("test");
+                     intent.putExtra("IMAGE_URL",service.imageUrl);
+                     intent.putExtra("IMG_TYPE",imageType);
+                     intent.putExtra("MODE",mode);
+                     intent.putExtra("FNOL",fnolId);
+                     intent.putExtra("STATUS","FAILED");
+                     intent.putExtra("REQ_NO",requestNo);
+                     intent.putExtra("FILE_NAME",fileName);
+
+                     Log.d("FILENAME","Name"+fileName);
+                     service.sendBroadcast(intent);
+                 }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            // A null body sends the same FAILED broadcast as a false status, after an error toast.
+            Toast.makeText(service.uploadRequest.b(), "Error", Toast.LENGTH_LONG).show();
+            Intent intent = new Intent("test");
+            Log.d("FILENAME","Name"+fileName);
+            intent.putExtra("IMAGE_URL",service.imageUrl);
+            intent.putExtra("IMG_TYPE",imageType);
+            intent.putExtra("MODE",mode);
+            intent.putExtra("FNOL",fnolId);
+            intent.putExtra("STATUS","FAILED");
+            intent.putExtra("REQ_NO",requestNo);
+            intent.putExtra("FILE_NAME",fileName);
+            service.sendBroadcast(intent);
+        }
+    }
+
+    @Override
+    public void a(String s, Object obj, com.a.b.d status) {
+        handleUploadResult(s, (JSONObject) obj, status);
+    }
+}

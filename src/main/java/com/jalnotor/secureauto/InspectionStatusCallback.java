@@ -1,0 +1,61 @@
+package com.jalnotor.secureauto;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.a.b.c;
+import com.a.b.d;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Response receiver for checking whether the inspection is complete.
+ * Receives and checks the response JSON.
+ */
+
+class InspectionStatusCallback extends c {
+    final InspectionReportActivity activity;
+    final String fnolId;
+
+    InspectionStatusCallback(InspectionReportActivity activity, String fnolId) {
+        this.activity = activity;
+        this.fnolId = fnolId;
+    }
+
+    @Override
+    public void a(String successCode, Object responseJSON, d volleyError) {
+        handleResponse(successCode, (JSONObject) responseJSON, volleyError);
+    }
+
+    public void handleResponse(String successCode, JSONObject responseJSON, d volleyError) {
+        if (responseJSON != null) {
+            Log.d("INSPECTION_STATUS", responseJSON.toString());
+            try {
+                JSONObject jsonObj = new JSONObject(responseJSON.toString());
+                // An empty errorMessage means the check passed, and the status update screen opens
+                // for this FNOL id. Otherwise the server message is shown.
+                String message = jsonObj.getString("errorMessage");
+
+                //parses the response message
+                if (message.equals("")) {
+                    Intent i = new Intent("com.jalnotor.secureauto.MobileStatusUpdate");
+                    i.putExtra("FNOL_ID", fnolId);
+                    activity.startActivity(i);
+                } else {
+                    activity.dataStore.showAlertDialog(activity, "Message", message, true);
+                }
+            } catch (JSONException e) {
+                // Parse failures and network failures are both recorded in activity.errorMessage;
+                // only the network case also shows a toast.
+                activity.errorMessage = e.toString();
+                e.printStackTrace();
+            }
+
+        } else {
+            Toast.makeText(activity, "Error:" + volleyError.g(), Toast.LENGTH_LONG).show();
+            activity.errorMessage = "Error:" + volleyError.g();
+        }
+    }
+}

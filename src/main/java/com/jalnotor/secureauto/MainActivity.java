@@ -1,0 +1,130 @@
+package com.jalnotor.secureauto;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.jalnotor.secureauto.dialog.MessageDialog;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MainActivity extends android.support.v7.a.f {
+	
+	ArrayList resultItems;
+	ListView caseListView;
+	
+	com.a.a_2 searchClient;
+	private com.a.a_2 listClient;
+	
+	MessageDialog dataStore;
+	
+	private Button searchButton;
+	EditText searchInput;
+	Spinner searchTypeSpinner;
+	
+	SharedPreferences prefs;
+	
+	ArrayList caseList;
+	
+	String lastSearch = "";
+	
+	final void searchCases(String logintype, String surveyno, String no,
+			String usertype, String sunoseno) {
+		
+		final ProgressDialog dialog = new ProgressDialog(this);
+		
+		dialog.setCancelable(false);
+		dialog.setMessage("Please Wait...");
+		
+		JSONObject jsonObject = new JSONObject();
+		
+		try {
+			
+			jsonObject.put("Logintype", logintype.trim());
+			jsonObject.put("seacrchno", surveyno.trim());
+			jsonObject.put("id", no.trim());
+			jsonObject.put("phone", usertype.trim());
+			jsonObject.put("searchin", sunoseno.trim());
+
+			searchClient
+					.a(dialog)
+					.a("http://203.0.113.10:81/ServiceApi.svc/getCaseList",
+							jsonObject, JSONObject.class,
+							new MainListCallback(this));
+			
+
+		} catch (JSONException e) {
+			
+			e.printStackTrace();
+		}
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {		
+		
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.search_inspection);
+		
+		searchButton = (Button) findViewById(R.id.btn_search);
+		searchInput = (EditText) findViewById(R.id.et_value);
+		searchTypeSpinner = (Spinner) findViewById(R.id.type);
+		
+		dataStore = new MessageDialog();
+		
+		g().a(new ColorDrawable(Color.parseColor("#8C2680BF")));
+		g().b(true);
+		g().d(true);
+		
+		caseListView = (ListView) findViewById(R.id.inspection_list1);
+		
+		prefs = getSharedPreferences("com.jalnotor.secureauto.config.sp",Context.MODE_PRIVATE);
+		
+		searchClient = new com.a.a_2(this);
+		listClient = new com.a.a_2(this);
+		
+		searchCases("Surveyor", "", prefs.getString("search", ""), prefs.getString("phone", ""), "");
+		
+		caseList = new ArrayList();
+		
+		searchButton.setOnClickListener(new MainSearchClickListener(this));
+		
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.main, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		
+		boolean _rslt = true;
+		
+		switch (item.getItemId()) {
+		
+			case android.R.id.home:
+				android.support.v4.app.as.a(this);
+				break;
+				
+			default:
+				_rslt = super.onOptionsItemSelected(item);
+				break;
+		}
+		
+		return _rslt;
+	}
+}

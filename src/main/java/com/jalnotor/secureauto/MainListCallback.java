@@ -1,0 +1,43 @@
+package com.jalnotor.secureauto;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.a.b.c;
+import com.a.b.d;
+import com.jalnotor.secureauto.adapter.InspectionListAdapter;
+import com.jalnotor.secureauto.data.api.CaseListParser;
+
+import org.json.JSONObject;
+
+class MainListCallback extends c {
+
+    final MainActivity activity;
+
+    MainListCallback(MainActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void a(String successCode, Object responseJSON, d volleyError) {
+        handleResponse(successCode, (JSONObject) responseJSON, volleyError);
+    }
+    public void handleResponse(String successCode, JSONObject responseJSON, d volleyError) {
+        if(responseJSON!=null) {
+            Log.d("RES", responseJSON.toString());
+
+            // resultItems is replaced on every successful search, and a new adapter is built over
+            // it.
+            activity.resultItems = CaseListParser.parseCaseList(responseJSON.toString());
+            InspectionListAdapter listAdapter = new InspectionListAdapter(activity, activity.resultItems);
+            listAdapter.notifyDataSetChanged();
+            activity.caseListView.setAdapter(listAdapter);
+
+            // The row click listener receives this callback and is attached only after a list has
+            // loaded.
+            activity.caseListView.setOnItemClickListener(new InspectionItemClickListener(this));
+        } else {
+            Toast.makeText(activity.searchClient.b(), "Error:" + volleyError.g(), Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,195 @@
+package com.jalnotor.secureauto;
+
+import android.app.IntentService;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.media.ExifInterface;
+import android.os.Bundle;
+import android.util.Base64;
+import android.util.Log;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationServices;
+import com.request.ApiRequester;
+import com.jalnotor.secureauto.data.model.CustomGallery;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.DecimalFormat;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ManualImageUploadService extends IntentService implements
+    GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
+  public static final String TAG = ManualImageUploadService.class.getSimpleName();
+  ApiRequester apiRequester;
+
+  NotificationManager notificationManager;
+  CustomGallery gallery;
+  String filePath;
+  String fileName;
+  String index;
+  String docType;
+  String refId;
+  String uploadMode;
+
+  protected GoogleApiClient googleApiClient;
+
+  protected Location location;
+
+  public ManualImageUploadService() {
+    super("Image Uploading");
+  }
+
+  public static String encodeFileBase64(String imagePath) {
+
+    InputStream inputStream = null;
+    try {
+      inputStream = new FileInputStream(imagePath);
+    } catch (FileNotFoundException e) {
+      e.printStackTrace();
+    }
+    byte[] buffer = new byte[8192];
+    int bytesRead;
+    ByteArrayOutputStream output = new ByteArrayOutputStream();
+    try {
+      while ((bytesRead = inputStream.read(buffer)) != -1) {
+        output.write(buffer, 0, bytesRead);
+      }
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
+    String someBase64 = Base64.encodeToString(output.toByteArray(), Base64.DEFAULT);
+
+
+    return someBase64;
+  }
+
+  private String readExifDateTime(String filePath) {
+    ExifInterface exif = null;
+    String dateTime = "";
+    try {
+      exif = new ExifInterface(filePath);
+      dateTime = exif.getAttribute(ExifInterface.TAG_DATETIME);
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
+    return dateTime;
+  }
+
+
+  // geotags the image with the last known location, then uploads it
+  @Override public void onConnected(Bundle connectionHint) {
+    location = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
+    if (location != null) {
+      DecimalFormat df = new DecimalFormat("###.######");
+      StringBuilder sb = new StringBuilder();
+      sb.append("Lat:").append(df.format(location.getLatitude()));
+      sb.append("\nLong:").append(df.format(location.getLongitude()));
+      String latLongStr = sb.toString();
+      Log.d("latLongStr:", "latLongStr:" + latLongStr);
+      ExifInterface exif = null;
+      try {
+        exif = new ExifInterface(filePath);
+        exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE,
+            String.valueOf(location.getLatitude()));
+        exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE,
+            String.valueOf(location.getLongitude()));
+        exif.saveAttributes();
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
+      String base64code = encodeFileBase64(filePath);
+      uploadFile(base64code, docType, fileName, uploadMode, refId, index, gallery);
+    }
+  }
+
+  @Override public void onConnectionFailed(ConnectionResult result) {
+
+  }
+
+  @Override public void onConnectionSuspended(int cause) {
+  }
+
+  public void uploadFile(String fileStream, String docType, String fileName,
+      String uploadMode, String refId, String indexId, CustomGallery gallery) {
+
+
+    //updating image upload
+    Intent res = new Intent("test");
+    gallery.status = "Processing";
+    res.putExtra("CustomGallery", gallery);
+    sendBroadcast(res);
+
+    JSONObject input = new JSONObject();
+    try {
+      input.put("filestream", fileStream);
+      input.put("filename", fileName);
+      input.put("doctype", docType);
+      input.put("UploadMode", uploadMode);
+      input.put("refid", refId);
+      Log.d("RE", fileName);
+      Log.d("RE", docType);
+      Log.d("RE", uploadMode);
+      Log.d("RE", refId);
+      input.put("takenDate", readExifDateTime(this.gallery.filePath));
+      Log.d("INPUT", input.toString());
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+    apiRequester.post("http://203.0.113.10:81/ServiceApi.svc/UploadFiles", input,
+        JSONObject.class, new ImageUploadCallback(this, gallery));
+  }
+
+  @Override public void onCreate() {
+    super.onCreate();
+
+    buildApiClient();
+  }
+
+  @Override public void onDestroy() {
+    super.onDestroy();
+    if (googleApiClient.isConnected()) {
+      googleApiClient.disconnect();
+    }
+  }
+
+  @Override protected void onHandleIntent(Intent intent) {
+    Log.d("startserevcei", "stratrservcie");
+    gallery = intent.getExtras().getParcelable("CustomGallery");
+    fileName = gallery.fileName;
+    index  = gallery.index;
+    filePath = gallery.filePath;
+    docType = gallery.docType;
+    uploadMode = "PI";
+    refId = gallery.refId;
+
+    apiRequester = new ApiRequester(this);
+
+    Context context = getApplicationContext();
+    String ns = Context.NOTIFICATION_SERVICE;
+    notificationManager = (NotificationManager) getSystemService(ns);
+    String base64File = encodeFileBase64(gallery.filePath);
+  }
+
+  @Override public void onStart(Intent intent, int startid) {
+    super.onStart(intent, startid);
+    googleApiClient.connect();
+  }
+
+  protected synchronized void buildApiClient() {
+    googleApiClient = new GoogleApiClient.Builder(this)
+        .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+        .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+        .addApi(LocationServices.API)
+        .build();
+  }
+
+}

@@ -1,0 +1,64 @@
+package com.jalnotor.secureauto;
+
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import com.jalnotor.secureauto.data.api.VehicleManufacturerParser;
+
+/**
+ * Fills the manufacturer spinner from a manufacturer lookup response.
+ */
+class ManufacturerResponseHandler extends com.a.b.c {
+    final NewInspectionActivity activity;
+
+    ManufacturerResponseHandler(NewInspectionActivity newinspectionactivity) {
+        activity = newinspectionactivity;
+    }
+
+
+
+    public void handleManufacturers(String s,
+                                    JSONObject jsonobject, com.a.b.d status) {
+        if(jsonobject!=null){
+            if(!(VehicleManufacturerParser.parseVehicleManufacturers(jsonobject
+                    .toString()).isEmpty()) ){
+
+                activity.vehicleManufacturerList = VehicleManufacturerParser.parseVehicleManufacturers(jsonobject
+                        .toString());
+                // The first parsed entry is dropped before names are built. Spinner position i is
+                // then vehicleManufacturerList index i after the removal. A response with one
+                // entry leaves the spinner empty.
+                activity.vehicleManufacturerList.remove(0);
+                ArrayList list = new ArrayList();
+                for(int i=0;i<activity.vehicleManufacturerList.size();i++){
+                    list.add(((HashMap) activity.vehicleManufacturerList.get(i)).get("VehicleManufacturerName"));
+                }
+                String mManufacturer[] = (String[]) list.toArray(new String[list.size()]);
+                ArrayAdapter arrayadapter = new ArrayAdapter(
+                        activity, 17367043, mManufacturer);
+                arrayadapter.setDropDownViewResource(17367049);
+                activity.vehicleManufacturerSpinner.setAdapter(arrayadapter);
+
+            }else{
+                // Nothing was parsed, so the spinner falls back to the shared spinner adapter.
+                activity.vehicleManufacturerSpinner.setAdapter(activity.spinnerAdapter);
+                Toast.makeText(activity.companyRequest.b(), "Some error occured while fetching data", Toast.LENGTH_LONG).show();
+            }
+        }else{
+            // A null body means the request failed; the toast shows status.g().
+            Toast.makeText(activity.companyRequest.b(), "Error:"+status.g(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void a(String s,
+                  Object obj, com.a.b.d status) {
+        handleManufacturers(s, (JSONObject) obj, status);
+    }
+
+}

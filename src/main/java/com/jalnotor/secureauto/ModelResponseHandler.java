@@ -1,0 +1,63 @@
+package com.jalnotor.secureauto;
+
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import com.jalnotor.secureauto.data.api.VehicleModelParser;
+
+/**
+ * Fills vehicleVariantSpinner with model names from a model lookup response.
+ */
+class ModelResponseHandler extends com.a.b.c {
+    final NewInspectionActivity activity;
+
+    ModelResponseHandler(NewInspectionActivity newinspectionactivity) {
+        activity = newinspectionactivity;
+    }
+
+    public void handleModels(String s, JSONObject jsonobject,
+                             com.a.b.d status) {
+        if(jsonobject!=null){
+            if(!(VehicleModelParser.parseVehicleModels(jsonobject
+                    .toString()).isEmpty()) ){
+                // vehicleModelList keeps parse order, so spinner position i is vehicleModelList
+                // index i.
+                activity.vehicleModelList = VehicleModelParser
+                        .parseVehicleModels(jsonobject
+                                .toString());
+                ArrayList list = new ArrayList();
+                for(int i=0;i<VehicleModelParser.parseVehicleModels(jsonobject.toString()).size();i++){
+                    list.add(((HashMap) VehicleModelParser.parseVehicleModels(jsonobject.toString()).get(i)).get("VehicleModelName"));
+                }
+                String mModel[] = (String[]) list.toArray(new String[list.size()]);
+                ArrayAdapter arrayadapter = new ArrayAdapter(
+                        activity, 17367043, mModel);
+                arrayadapter
+                        .setDropDownViewResource(17367049);
+                activity.vehicleVariantSpinner.setAdapter(arrayadapter);
+            }else{
+                // Nothing was parsed, so the spinner falls back to the shared spinner adapter.
+                activity.vehicleVariantSpinner.setAdapter(activity.spinnerAdapter);
+                Toast.makeText(activity.companyRequest.b(), "Some error occured while fetching data", Toast.LENGTH_LONG).show();
+            }
+
+        }else{
+            // A null body means the request failed; the toast shows the text from status.g().
+            Toast.makeText(activity.companyRequest.b(), "Error:"+status.g(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void a(String s, Object obj,
+                  com.a.b.d status) {
+        // A non-JSON body throws ClassCastException; a null body reaches the error branch.
+        handleModels(s, (JSONObject) obj, status);
+    }
+
+
+}

@@ -1,0 +1,362 @@
+package com.jalnotor.secureauto;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+import android.view.View;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Save data selection handler
+ */
+class SaveInspectionClickListener implements View.OnClickListener {
+
+    final NewInspectionActivity activity;
+
+    /**
+     * Hidden constructor
+     * @param activity instance of the parent activity
+     */
+    SaveInspectionClickListener(final NewInspectionActivity activity) {
+        // hidden constructor
+        this.activity = activity;
+    }
+
+    private void captureSelections() {
+
+        HashMap<String, String> map1 = activity.divisionList
+                .get(activity.branchOfficeSpinner
+                        .getSelectedItemPosition());
+        activity.companyBranchText = map1.get("BranchOfficeID");
+
+        HashMap<String, String> map2 = activity.vehicleManufacturerList
+                .get(activity.vehicleManufacturerSpinner
+                        .getSelectedItemPosition());
+        activity.vehicleManufacturerId = map2
+                .get("VehicleManufacturerID");
+
+        HashMap<String, String> map3 = activity.vehicleVariantList
+                .get(activity.vehicleVariantSpinner
+                        .getSelectedItemPosition());
+        activity.vehicleManufacturerText = map3
+                .get("VehicleVariantID");
+
+        HashMap<String, String> map4 = activity.vehicleModelList
+                .get(activity.vehicleModelSpinner
+                        .getSelectedItemPosition());
+        activity.vehicleModelText = map4.get("VehicleModelID");
+
+        HashMap<String, String> map5 = activity.vehicleCategoryList
+                .get(activity.companyBranchSpinner
+                        .getSelectedItemPosition());
+        activity.vehicleVariantText = map5.get("BranchID");
+
+        HashMap<String, String> map6 = activity.branchList
+                .get(activity.companyDivisionSpinner
+                        .getSelectedItemPosition());
+        activity.selectedCompanyId = map6.get("DivisionID");
+
+        Log.d("Division_id", "Division_id" + activity.selectedCompanyId);
+
+        HashMap<String, String> map7 = activity.companyList
+                .get(activity.companyNameSpinner.getSelectedItemPosition());
+        activity.selectedDivisionId = map7.get("InsurerID");
+    }
+
+    private void submitInspection() {
+
+        ProgressDialog progressDialog = new ProgressDialog(
+                activity);
+
+        progressDialog.setCancelable(false);
+
+        progressDialog.setMessage("Please Wait...");
+
+        // create the payload
+        JSONObject childObj = new JSONObject();
+        JSONObject requestJSON = new JSONObject();
+
+        try {
+
+            childObj.accumulate("CallerName", activity.receiverNameEdit
+                    .getText().toString().trim());
+            childObj.accumulate("CallerAddress", activity.receiverCodeEdit
+                    .getText().toString().trim());
+            childObj.accumulate("CallerPhone", "");
+            childObj.accumulate("CallerMobile",
+                    activity.receiverContactEdit.getText()
+                            .toString().trim());
+            childObj.accumulate("CallerEmail", activity.companyEmailEdit
+                    .getText().toString().trim());
+            childObj.accumulate("CreatedBy",
+                    activity.prefs.getString("userId", ""));
+
+            childObj.accumulate("CustomerName",
+                    activity.companyNameEdit.getText().toString()
+                            .trim());
+            childObj.accumulate("CustomerAddress",
+                    activity.companyAddressEdit.getText().toString()
+                            .trim());
+            childObj.accumulate("CustomerPhone", "");
+            childObj.accumulate("CustomerMobile",
+                    activity.companyContactEdit.getText().toString()
+                            .trim());
+            childObj.accumulate("CustomerEmail", activity.companyEmailEdit
+                    .getText().toString().trim());
+            childObj.accumulate("RefNo", "");
+            childObj.accumulate("RequestDate", NewInspectionActivity.dateEdit.getText().toString()
+                    .trim());
+
+            childObj.accumulate("Companyid",
+                    Integer.parseInt(activity.selectedDivisionId));
+            childObj.accumulate("DivisionID",
+                    Integer.parseInt(activity.selectedCompanyId));
+            childObj.accumulate("DivisionBranchid",
+                    Integer.parseInt(activity.vehicleVariantText));
+
+            childObj.accumulate("RecDate", "");
+
+            childObj.accumulate("Remarks", activity.remarksEdit.getText()
+                    .toString().trim());
+
+            childObj.accumulate("VehicleRegNo",
+                    activity.vehicleNumberEdit.getText().toString().trim());
+            childObj.accumulate("AvailableAt",
+                    activity.inspectionAddressEdit.getText().toString()
+                            .trim());
+            childObj.accumulate("Contact", "");
+            childObj.accumulate("VPhone", "");
+            childObj.accumulate("VMobile", "");
+            childObj.accumulate("ChaisesNo", "");
+            childObj.accumulate("EngineNo", "");
+            childObj.accumulate("FSVehicleManufacturerId",
+                    Integer.parseInt(activity.vehicleManufacturerId));
+
+            childObj.accumulate("FSVehicleModelId",
+                    Integer.parseInt(activity.vehicleModelText));
+            childObj.accumulate("FSvehicleSpot", Integer.parseInt(activity.companyNameText));
+            childObj.accumulate("FSVehicleFinal", Integer.parseInt(activity.companyDivisionText));
+            childObj.accumulate("BranchID",
+                    Integer.parseInt(activity.companyBranchText));
+            childObj.accumulate("SubBranchID", 0);
+            childObj.accumulate("VehicleType", activity.vehicleCategorySpinner
+                    .getSelectedItem().toString().trim());
+            childObj.accumulate("Variant", Integer.parseInt(activity.vehicleManufacturerText));
+            childObj.accumulate("PreInspection1", Integer.parseInt(activity.companyNameText));
+            childObj.accumulate("Valuation1", Integer.parseInt(activity.companyDivisionText));
+            childObj.accumulate("PrefferdDate", NewInspectionActivity.dateEdit.getText().toString()
+                    .trim());
+            childObj.accumulate("InspectionReason", "");
+
+            requestJSON.put("data", childObj);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        com.a.a_2 aApiRequester = (com.a.a_2) activity.modelRequest.a(progressDialog);
+
+        aApiRequester
+                .a("http://203.0.113.10:81/ServiceApi.svc/SaveNewTransaction",
+                        requestJSON, JSONObject.class, new SaveResultCallback(this, requestJSON));
+
+    }
+
+    @Override
+    public void onClick(final View arg0) {
+
+        if (!activity.companyNameSpinner.getSelectedItem().equals("")) {
+            if (!activity.companyDivisionSpinner.getSelectedItem().equals("")) {
+                if (!activity.companyBranchSpinner.getSelectedItem()
+                        .equals("")) {
+
+                    if (!NewInspectionActivity.dateEdit.getText().toString().equals("")) {
+                        if (!activity.receiverNameEdit.getText().toString()
+                                .equals("")) {
+                            if (!activity.receiverCodeEdit.getText()
+                                    .toString().equals("")) {
+                                if (!activity.receiverContactEdit.getText()
+                                        .toString().equals("")
+                                        && activity.receiverContactEdit
+                                        .getText().toString()
+                                        .length() == 10) {
+                                    if (!activity.companyNameEdit.getText()
+                                            .toString().equals("")) {
+                                        if (!activity.companyAddressEdit
+                                                .getText().toString()
+                                                .equals("")) {
+
+                                            if (!activity.companyContactEdit
+                                                    .getText()
+                                                    .toString()
+                                                    .equals("")
+                                                    && activity.companyContactEdit
+                                                    .getText()
+                                                    .toString()
+                                                    .length() == 10) {
+
+                                                if (!activity.companyEmailEdit
+                                                        .getText()
+                                                        .toString()
+                                                        .equals("")
+                                                        && activity
+                                                        .isValidEmail(activity.companyEmailEdit
+                                                                .getText()
+                                                                .toString())) {
+
+                                                    if (!activity.vehicleNumberEdit
+                                                            .getText()
+                                                            .toString()
+                                                            .equals("")
+                                                            && activity
+                                                            .isValidRegistrationNo(activity.vehicleNumberEdit
+                                                                    .getText()
+                                                                    .toString())) {
+                                                        if (activity.vehicleCategorySpinner
+                                                                .getSelectedItem()
+                                                                .equals("")
+                                                                && activity.vehicleManufacturerSpinner
+                                                                .getSelectedItem()
+                                                                .equals("")
+                                                                && activity.vehicleVariantSpinner
+                                                                .getSelectedItem()
+                                                                .equals("")) {
+                                                            activity.inspectionData
+                                                                    .showAlertDialog(activity,
+                                                                            "Error",
+                                                                            "Some error occured while fetching data",
+                                                                            false);
+                                                        } else {
+
+                                                            if (!activity.inspectionAddressEdit
+                                                                    .getText()
+                                                                    .toString()
+                                                                    .equals("")) {
+                                                                if (!activity.branchOfficeSpinner
+                                                                        .getSelectedItem()
+                                                                        .equals("")) {
+                                                                    if (!activity.remarksEdit
+                                                                            .getText()
+                                                                            .toString()
+                                                                            .equals("")) {
+
+                                                                        if (activity.preInspectionCheck
+                                                                                .isChecked()) {
+                                                                            activity.companyNameText = "1";
+                                                                        } else {
+                                                                            activity.companyNameText = "0";
+                                                                        }
+                                                                        if (activity.valuationCheck
+                                                                                .isChecked()) {
+                                                                            activity.companyDivisionText = "1";
+                                                                        } else {
+                                                                            activity.companyDivisionText = "0";
+                                                                        }
+
+                                                                        if (!activity.preInspectionCheck
+                                                                                .isChecked()
+                                                                                && !activity.valuationCheck
+                                                                                .isChecked()) {
+                                                                            activity.inspectionData
+                                                                                    .showAlertDialog(activity,
+                                                                                            "Error",
+                                                                                            "Please Select Atleast Pre-inspection Or Valuation!",
+                                                                                            false);
+                                                                        } else {
+
+                                                                            captureSelections();
+
+                                                                            submitInspection();
+
+                                                                        }
+
+                                                                    } else {
+                                                                        activity.inspectionData
+                                                                                .showAlertDialog(activity,
+                                                                                        "Error",
+                                                                                        "Remarks is Missing",
+                                                                                        false);
+                                                                    }
+                                                                } else {
+                                                                    activity.inspectionData
+                                                                            .showAlertDialog(activity,
+                                                                                    "Error",
+                                                                                    "Some error occured while fetching data",
+                                                                                    false);
+                                                                }
+                                                            } else {
+                                                                activity.inspectionData
+                                                                        .showAlertDialog(activity,
+                                                                                "Error",
+                                                                                "Inspection Address is Missing",
+                                                                                false);
+                                                            }
+                                                        }
+                                                    } else {
+                                                        activity.inspectionData
+                                                                .showAlertDialog(activity,
+                                                                        "Error",
+                                                                        "Vehicle No is not valid",
+                                                                        false);
+                                                    }
+                                                } else {
+                                                    activity.inspectionData
+                                                            .showAlertDialog(activity,
+                                                                    "Error",
+                                                                    "Customer Email is not valid",
+                                                                    false);
+                                                }
+
+                                            } else {
+                                                activity.inspectionData
+                                                        .showAlertDialog(activity,
+                                                                "Error",
+                                                                "Customer Contact No is Missing",
+                                                                false);
+                                            }
+                                        } else {
+                                            activity.inspectionData.showAlertDialog(activity,
+                                                    "Error",
+                                                    "Customer Address is Missing",
+                                                    false);
+                                        }
+                                    } else {
+                                        activity.inspectionData.showAlertDialog(activity,
+                                                "Error",
+                                                "Customer name is Missing",
+                                                false);
+                                    }
+                                } else {
+                                    activity.inspectionData.showAlertDialog(activity, "Error",
+                                            "Requester Contact No is not valid",
+                                            false);
+                                }
+                            } else {
+                                activity.inspectionData.showAlertDialog(activity, "Error",
+                                        "Requester Code/R.No is Missing", false);
+                            }
+                        } else {
+                            activity.inspectionData.showAlertDialog(activity, "Error",
+                                    "Requester Name is Missing", false);
+                        }
+                    } else {
+                        activity.inspectionData.showAlertDialog(activity, "Error",
+                                "Requester Date is Missing", false);
+                    }
+                } else {
+                    activity.inspectionData.showAlertDialog(activity, "Error",
+                            "Some error occured while fetching data", false);
+                }
+            } else {
+                activity.inspectionData.showAlertDialog(activity, "Error",
+                        "Some error occured while fetching data", false);
+            }
+        } else {
+            activity.inspectionData.showAlertDialog(activity, "Error",
+                    "Some error occured while fetching data", false);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.jalnotor.secureauto;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.jalnotor.secureauto.data.api.FnolResultParser;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * Callback for the save new inspection response
+ */
+class SaveResultCallback extends com.a.b.c<JSONObject> {
+
+    final SaveInspectionClickListener parent;
+    final JSONObject requestBody;
+
+    SaveResultCallback(final SaveInspectionClickListener parent, final JSONObject requestBody) {
+        // hidden constructor
+        this.parent = parent;
+        this.requestBody = requestBody;
+    }
+
+    @Override
+    public void a(final String requestTag, final JSONObject data, final com.a.b.d aError) {
+        Log.d("JSONINPUT", "gouarc" + requestBody.toString());
+        if (data != null) {
+
+            Log.d("hkhj", data.toString());
+
+            HashMap<String, String> result = FnolResultParser
+                    .parseFnolResult(data.toString());
+
+            String errorMessage = result.get("errorMessage");
+
+            if (errorMessage.equals("")) {
+                Toast.makeText(parent.activity.companyRequest.b(),
+                        "New Inspection's Reference Id:"
+                                + result.get("FNOLId"), Toast.LENGTH_LONG)
+                        .show();
+                parent.activity.finish();
+            } else {
+                Log.d("blankadapter", "blankadapter");
+                Toast.makeText(parent.activity.companyRequest.b(),
+                        "Error:" + result.get("errorMessage"),
+                        Toast.LENGTH_LONG).show();
+            }
+
+        } else {
+            Toast.makeText(parent.activity.companyRequest.b(),
+                    "Error:" + aError.g(), Toast.LENGTH_LONG).show();
+        }
+    }
+}

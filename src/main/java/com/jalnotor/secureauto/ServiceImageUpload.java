@@ -1,0 +1,248 @@
+package com.jalnotor.secureauto;
+
+import android.app.IntentService;
+import android.app.NotificationManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Paint.Align;
+import android.graphics.Paint.Style;
+import android.location.Location;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore.Images;
+import android.util.Base64;
+import android.util.Log;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Random;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.google.android.gms.common.a_2;
+import com.google.android.gms.common.api.i;
+import com.google.android.gms.common.api.j;
+import com.google.android.gms.common.api.k;
+import com.google.android.gms.common.api.l;
+import com.google.android.gms.location.g;
+
+public class ServiceImageUpload extends IntentService implements k,
+        l {
+    public static final String TAG = ServiceImageUpload.class.getSimpleName();
+    protected i apiClient;
+    protected Location location;
+    String filePath, reqNo;
+    com.a.a_2 uploadRequest;
+    NotificationManager notificationManager;
+    String imageUrl, name, mode, fnol, imageType;
+    public ServiceImageUpload() {
+
+        super("Image Uploading");
+    }
+
+    public static String encodeFileToBase64(String path) {
+        InputStream inputStream = null;
+        try {
+            inputStream = new FileInputStream(path);
+
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+        byte[] buffer = new byte[8192];
+        int bytesRead;
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        try {
+            while ((bytesRead = inputStream.read(buffer)) != -1) {
+                output.write(buffer, 0, bytesRead);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return Base64.encodeToString(output.toByteArray(), 0);
+    }
+
+    private String stampImage(String imagePath, String latLongStr) {
+        Log.d("jhhjhjh", imagePath + "");
+        File direcIMg;
+        Bitmap bm = BitmapFactory.decodeFile(imagePath).copy(Bitmap.Config.ARGB_8888, true);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String currentDate = format.format(Calendar.getInstance().getTime());
+        Canvas canvas = new Canvas(bm);
+
+
+        int fontSizeInDP = getResources().getDimensionPixelSize(
+                R.dimen.myFontSize);
+
+        // Initialize paint
+        Paint paint = new Paint();
+        paint.setTextSize(fontSizeInDP);
+        paint.setColor(Color.RED);
+        paint.setStyle(Style.FILL);
+        paint.setTextAlign(Align.LEFT);
+        Log.d("FILENAME", "Name" + bm.getHeight() + "width" + bm.getWidth());
+        paint.measureText(currentDate);
+
+        canvas.drawText(latLongStr, 20f, 35f, paint);
+        String dir = Environment.getExternalStorageDirectory().toString();
+
+        File folder = new File(dir + "/req_images");
+        folder.mkdirs();
+        Random generator = new Random();
+        int n = 10000;
+        n = generator.nextInt(n);
+        String fname = "Image-" + n + ".jpg";
+        direcIMg = new File(folder, fname);
+        Log.i("jhhjhjh", direcIMg + "");
+
+        if (direcIMg.exists())
+            direcIMg.delete();
+
+        try {
+            FileOutputStream out = new FileOutputStream(direcIMg);
+            bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.flush();
+            out.close();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        a.a.a.a.a.c exif = new a.a.a.a.a.c();
+
+        try {
+            exif.a(imageUrl, 63);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        exif.a(location.getLatitude(), location.getLongitude());
+
+        filePath = direcIMg.getAbsolutePath();
+        try {
+            exif.a(imageUrl, filePath);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // Tell the media scanner about the new file so that it is
+        // immediately available to the user.
+        ContentValues values = new ContentValues();
+        values.put(Images.Media.TITLE, fname);
+        values.put(Images.Media.DATE_TAKEN, System.currentTimeMillis());
+        values.put(Images.ImageColumns.DATA, direcIMg.getAbsolutePath());
+        getContentResolver().insert(Images.Media.EXTERNAL_CONTENT_URI, values);
+
+        return direcIMg.toString();
+    }
+
+    @Override
+    public void a(Bundle connectionHint) {
+        location = g.b.a(apiClient);
+        if (location != null) {
+            DecimalFormat df = new DecimalFormat("###.######");
+            String latLongStr = new StringBuilder()
+                    .append("Lat:" + df.format(location.getLatitude()) + "\n")
+                    .append("Long:" + df.format(location.getLongitude()))
+                    .toString();
+
+            Log.d("latLongStr:", "latLongStr:" + latLongStr);
+            String imageLoc = stampImage(imageUrl, latLongStr);
+            String fileStream = encodeFileToBase64(imageLoc);
+            uploadFile(fileStream, imageType, name,
+                    mode, fnol, reqNo);
+        }
+    }
+
+    @Override
+    public void a(a_2 result) {
+
+    }
+
+    @Override
+    public void a(int cause) {
+        apiClient.a();
+    }
+
+    public void uploadFile(String fineStream, String docType, String fileName,
+                           String uploadMode, String refFileID, String rNo) {
+        Intent intent = new Intent("test");
+        intent.putExtra("STATUS", "Processing");
+        intent.putExtra("REQ_NO", rNo);
+        intent.putExtra("FILE_NAME", fileName);
+        sendBroadcast(intent);
+        JSONObject uploadObject = new JSONObject();
+
+        try {
+
+            uploadObject.put("filestream", fineStream);
+            uploadObject.put("filename", fileName);
+            uploadObject.put("doctype", docType);
+            uploadObject.put("UploadMode", uploadMode);
+            uploadObject.put("refid", refFileID);
+            uploadObject.put("takenDate", "");
+            Log.d("INPUT", uploadObject.toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        uploadRequest.a("http://203.0.113.10:81/ServiceApi.svc/UploadFiles", uploadObject, JSONObject.class,
+                new ImageUploadResponseHandler(ServiceImageUpload.this, rNo,
+                        fileName, docType, uploadMode, refFileID));
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        buildApiClient();
+    }
+
+    protected synchronized void buildApiClient() {
+
+        apiClient = new j(this).a((k) this)
+                .a((l) this).a(g.a)
+                .b();
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (apiClient.c())
+            apiClient.b();
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        Log.d("startserevcei", "stratrservcie");
+        name = intent.getStringExtra("NAME");
+        reqNo = intent.getStringExtra("REQ_NO");
+        imageUrl = intent.getStringExtra("IMAGE_URL");
+        imageType = intent.getStringExtra("IMG_TYPE");
+        mode = intent.getStringExtra("MODE");
+        fnol = intent.getStringExtra("FNOL");
+        uploadRequest = new com.a.a_2(this);
+        Context c = getApplicationContext();
+        notificationManager = (NotificationManager) getSystemService(c.NOTIFICATION_SERVICE);
+
+    }
+
+    @Override
+    public void onStart(Intent intent, int startId) {
+        super.onStart(intent, startId);
+        apiClient.a();
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.jalnotor.secureauto;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Status callback for change status screen
+ */
+class StatusUpdateCallback extends com.a.b.c<JSONObject> {
+
+    final MobileStatusUpdate activity;
+    final JSONObject requestBody;
+
+    /**
+     * Hidden constructor
+     * @param activity instance of the parent activity
+     * @param requestBody request data
+     */
+    StatusUpdateCallback(final MobileStatusUpdate activity, final JSONObject requestBody) {
+        // hidden constructor
+        this.activity = activity;
+        this.requestBody = requestBody;
+    }
+
+    @Override
+    public void a(final String requestTag, final JSONObject data, final com.a.b.d aError) {
+        Log.d("JSONINPUT", "gouarc" + requestBody.toString());
+        if (data != null) {
+
+            Log.d("hkhj", data.toString());
+
+            try {
+
+                JSONObject json = new JSONObject(data.toString());
+
+                String errorMsg = json.getString("errorMessage");
+                String success = json.getString("Status");
+
+                if (errorMsg.equals("") && success.equals("true")) {
+
+                    Toast.makeText(activity.statusClient.b(),
+                            "Status Updated Successfully!", Toast.LENGTH_LONG)
+                            .show();
+                    activity.finish();
+
+                } else {
+                    activity.lookupHelper.showAlertDialog(activity, "Error", errorMsg,
+                            false);
+                }
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+        } else {
+            Toast.makeText(activity.statusClient.b(),
+                    "Error:" + aError.g(), Toast.LENGTH_LONG).show();
+        }
+    }
+}

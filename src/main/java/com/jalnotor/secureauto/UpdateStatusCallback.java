@@ -1,0 +1,61 @@
+package com.jalnotor.secureauto;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.a.b.c;
+import com.a.b.d;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Response receiver class.
+ * Receives the response of status update details submission request.
+ * Parses the message received.
+ */
+
+class UpdateStatusCallback extends c {
+    final UpdateDetailsCommercialOther detailsActivity;
+    final JSONObject requestBody;
+
+    UpdateStatusCallback(UpdateDetailsCommercialOther detailsActivity, JSONObject requestBody) {
+        this.detailsActivity = detailsActivity;
+        this.requestBody = requestBody;
+    }
+
+    @Override
+    public void a(String successCode, Object responseJSON, d volleyError) {
+        // The response is cast to JSONObject before handling, so any other response type fails
+        // here.
+        handleResponse(successCode, (JSONObject) responseJSON, volleyError);
+    }
+
+    public void handleResponse(String successCode, JSONObject responseJSON, d volleyError) {
+        Log.d("JSONINPUT", "gouarc" + requestBody.toString());
+        if (responseJSON != null) {
+            Log.d("hkhj",responseJSON.toString());
+            try {
+                // Both keys are read before Status is checked. If either is absent, the
+                // JSONException is only printed and the user sees nothing.
+                JSONObject jobj = new JSONObject(responseJSON.toString());
+                String error = jobj.getString("errorMessage");
+                String status = jobj.getString("Status");
+                // Status is compared with the string "true". On success the screen closes;
+                // otherwise the server's errorMessage is shown in an alert.
+                if(status.equals("true")){
+                    Toast.makeText(detailsActivity.requestManager.b(), "Status Updated Successfully!", Toast.LENGTH_LONG).show();
+                    detailsActivity.finish();
+                } else {
+                    detailsActivity.helper.showAlertDialog(detailsActivity, "Error", error, false);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+        } else {
+            // With no response body, the toast text comes from volleyError.
+            Toast.makeText(detailsActivity.requestManager.b(), "Error:" + volleyError.g(), Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.jalnotor.secureauto;
+
+import android.util.Log;
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import com.jalnotor.secureauto.data.api.VehicleVariantParser;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * Callback for variant data used in status change screen
+ */
+class VariantLoadCallback extends com.a.b.c<JSONObject> {
+
+    final MobileStatusUpdate statusUpdate;
+
+    /**
+     * Hidden constructor
+     * @param statusUpdate instance of the parent activity
+     */
+    VariantLoadCallback(final MobileStatusUpdate statusUpdate) {
+        // hidden constructor
+        this.statusUpdate = statusUpdate;
+    }
+
+    @Override
+    public void a(final String requestTag, final JSONObject data, final com.a.b.d aError) {
+
+        if (data != null) {
+
+            if (!VehicleVariantParser.parseVehicleVariants(data.toString())
+                    .isEmpty()) {
+
+                statusUpdate.cancelReasons = VehicleVariantParser
+                        .parseVehicleVariants(data.toString());
+
+                ArrayList<String> manufacturersArrayList = new ArrayList<String>();
+
+                int pos = 0;
+
+                for (int i = 0; i < statusUpdate.cancelReasons.size(); i++) {
+                    HashMap<String, String> map = statusUpdate.cancelReasons
+                            .get(i);
+
+                    if (map.get("VehicleVariantID").equals(
+                            statusUpdate.transactionId)) {
+
+                        Log.d("VEHICLE_MANUFACTURER_ID",
+                                statusUpdate.vehicleManufacturerId);
+
+                        pos = i;
+                    }
+
+                    manufacturersArrayList.add(map.get("VehicleVariantName"));
+
+                }
+
+                manufacturersArrayList.add(0, "");
+
+                String[] manufacturersArray = manufacturersArrayList
+                        .toArray(new String[manufacturersArrayList.size()]);
+                ArrayAdapter<String> manufacturersAdapter = new ArrayAdapter<String>(
+                        statusUpdate, android.R.layout.simple_list_item_1,
+                        manufacturersArray);
+                manufacturersAdapter
+                        .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                statusUpdate.modelSpinner.setAdapter(manufacturersAdapter);
+                statusUpdate.modelSpinner.setSelection(pos);
+            } else {
+                statusUpdate.modelSpinner.setAdapter(statusUpdate.listAdapter);
+                Toast.makeText(statusUpdate.statusClient.b(),
+                        "Some error occured while fetching data",
+                        Toast.LENGTH_LONG).show();
+            }
+
+        } else {
+            Toast.makeText(statusUpdate.statusClient.b(),
+                    "Error:" + aError.g(), Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.jalnotor.secureauto;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.a.b.c;
+import com.a.b.d;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the status details screen from MobileTransactioninfo and keeps the report download link
+ * for the report button.
+ */
+class ViewStatusDetailsCallback extends c {
+    final ViewStatusDetails detailsActivity;
+
+    ViewStatusDetailsCallback(ViewStatusDetails detailsActivity) {
+        this.detailsActivity = detailsActivity;
+    }
+
+    @Override
+    public void a(String successCode, Object responseJSON, d volleyError) {
+        handleResponse(successCode, (JSONObject) responseJSON, volleyError);
+    }
+
+    public void handleResponse(String successCode, JSONObject responseJSON, d volleyError) {
+        if (responseJSON != null) {
+            Log.d("OUTPUT", responseJSON.toString());
+            try {
+                JSONObject jsonObj = new JSONObject(responseJSON.toString());
+                // MobileTransactioninfo is read even when errorMessage is set. If it is missing,
+                // the JSONException is only logged and the user sees nothing.
+                JSONObject tranInfo = jsonObj.getJSONObject("MobileTransactioninfo");
+                String errorMessage = jsonObj.getString("errorMessage");
+
+                // Only an empty errorMessage counts as success.
+                if (errorMessage.equals("")) {
+                    String reqDate = tranInfo.getString("RequestedDate");
+                    String statusCode = tranInfo.getString("Status");
+                    String reportStatus = tranInfo.getString("ReportStatus");
+                    String photoStatus = tranInfo.getString("PhotoStatus");
+                    // The download link is stored in caseId. ViewStatusDetailsReportClickListener
+                    // opens it, and treats an empty value as "not prepared".
+                    detailsActivity.caseId = tranInfo.getString("DownLoadLink");
+                    detailsActivity.requestDateEdit.setText(reqDate);
+                    detailsActivity.statusCodeEdit.setText(statusCode);
+                    detailsActivity.reportUploadEdit.setText(reportStatus);
+                    detailsActivity.photoUploadEdit.setText(photoStatus);
+                } else {
+                    Toast.makeText(detailsActivity.requestManager.b(), "Error:" + errorMessage, Toast.LENGTH_LONG).show();
+                }
+            } catch (JSONException e) {
+                Log.e("EX", "JSONException", e);
+            }
+        } else {
+            Toast.makeText(detailsActivity.requestManager.b(), "Error:" + volleyError.g(), Toast.LENGTH_LONG).show();
+        }
+    }
+}

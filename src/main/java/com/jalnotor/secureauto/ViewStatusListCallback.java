@@ -1,0 +1,43 @@
+package com.jalnotor.secureauto;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.a.b.c;
+import com.a.b.d;
+import com.jalnotor.secureauto.adapter.InspectionListAdapter;
+import com.jalnotor.secureauto.data.api.CaseListParser;
+
+import org.json.JSONObject;
+
+class ViewStatusListCallback extends c {
+    final ViewStatus viewStatus;
+
+    ViewStatusListCallback(ViewStatus viewStatus) {
+        this.viewStatus=viewStatus;
+    }
+
+    @Override
+    public void a(String successCode, Object responseJSON, d volleyError) {
+        handleResponse(successCode, (JSONObject) responseJSON, volleyError);
+    }
+
+    public void handleResponse(String successCode, JSONObject responseJSON, d volleyError) {
+        if (responseJSON != null) {
+            Log.d("RES", responseJSON.toString());
+
+            // The parsed list is kept on the activity because the item click listener looks up
+            // rows by position in pendingItems.
+            viewStatus.pendingItems = CaseListParser.parseCaseList(responseJSON.toString());
+            InspectionListAdapter listAdapter = new InspectionListAdapter(viewStatus, viewStatus.pendingItems);
+            listAdapter.notifyDataSetChanged();
+            viewStatus.inspectionList.setAdapter(listAdapter);
+
+            // The row click listener is attached only after a successful load, so rows can be
+            // opened only once a list has arrived.
+            viewStatus.inspectionList.setOnItemClickListener(new ViewStatusItemClickListener(this));
+        } else {
+            Toast.makeText(viewStatus.requestManager.b(), "Error:" + volleyError.g(), Toast.LENGTH_LONG).show();
+        }
+    }
+}

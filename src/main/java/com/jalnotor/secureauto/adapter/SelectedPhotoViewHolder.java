@@ -1,0 +1,21 @@
+package com.jalnotor.secureauto.adapter;
+
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * Caches a selected-photo row's views so recycled rows skip findViewById.
+ */
+public class SelectedPhotoViewHolder {
+	final SelectedPhotoAdapter adapter;
+	ImageView thumbnail;
+	ImageView selectedIndicator;
+	TextView uploadButton;
+	TextView typeLabel;
+	ProgressBar progressBar;
+
+	public SelectedPhotoViewHolder(SelectedPhotoAdapter paramGalleryAdapter) {
+		adapter = paramGalleryAdapter;
+	}
+}
