@@ -51,7 +51,7 @@ public class AutomaticImageUpload extends Activity {
     public static int pendingCount = 0;
     private static int counter = 0;
     
-    ArrayList uploadItems = new ArrayList();
+    ArrayList<HashMap<String, String>> uploadItems = new ArrayList<HashMap<String, String>>();
     
     private String[] photoTypes;
     

@@ -14,9 +14,14 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.jalnotor.secureauto.adapter.GalleryAdapter;
 import com.jalnotor.secureauto.data.model.CustomGallery;
 
@@ -37,7 +42,7 @@ public class CustomGalleryActivity extends Activity {
 	
 	Handler 		handler;
 	GalleryAdapter 	galleryAdapter;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -64,22 +69,22 @@ public class CustomGalleryActivity extends Activity {
 			new File(CACHE_DIR).mkdirs();
 
 			
-			File cacheDir = com.b.a.c.h.a(getBaseContext(), CACHE_DIR);
+			File cacheDir = StorageUtils.getOwnCacheDirectory(getBaseContext(), CACHE_DIR);
 			
-			d_2 defaultOptions = new f_2()
-					.a(true)
-					.a(com.b.a.b.a.e.EXACTLY)
-					.a(Bitmap.Config.RGB_565)
-					.b();
+			DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+					.cacheOnDisk(true)
+					.imageScaleType(ImageScaleType.EXACTLY)
+					.bitmapConfig(Bitmap.Config.RGB_565)
+					.build();
 			
-			com.b.a.b.h config = new com.b.a.b.j(getBaseContext())
-					.a(defaultOptions)
-					.a(new com.b.a.a.a.a.c(cacheDir))
-					.a(new com.b.a.a.b.a.c())
-					.a();
+			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getBaseContext())
+					.defaultDisplayImageOptions(defaultOptions)
+					.diskCache(new UnlimitedDiskCache(cacheDir))
+					.memoryCache(new WeakMemoryCache())
+					.build();
 			
-			imageLoader = g_2.a();
-			imageLoader.a(config);
+			imageLoader = ImageLoader.getInstance();
+			imageLoader.init(config);
 		} catch (Exception e) {
 			
 		}
@@ -94,7 +99,7 @@ public class CustomGalleryActivity extends Activity {
 		
 		galleryAdapter = new GalleryAdapter(getApplicationContext(), imageLoader);
 		
-		com.b.a.b.f.c scrollListener = new com.b.a.b.f.c(imageLoader, true, true);
+		PauseOnScrollListener scrollListener = new PauseOnScrollListener(imageLoader, true, true);
 		
 		galleryGrid.setOnScrollListener(scrollListener);
 				

@@ -16,10 +16,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class DamageDetailTwo extends android.support.v7.a.f {
-	String detailValue1;
-	String detailValue2;
-	String detailValue3;
-	String detailValue4;
+	String detailsActionCode;
+	String detailsActionDescription;
+	String vehicleMake;
+	String vehicleModel;
 
 	MessageDialog dataStore;
 
@@ -33,9 +33,9 @@ public class DamageDetailTwo extends android.support.v7.a.f {
 	private String fnolId;
 
 	CaseDetails caseDetails;
-	String statusText;
+	String vehicleType;
 	String lastMessage  = "";
-	String statusCode;
+	String responseCode;
 
 	//request To query the Status Update
 	public void requestStatusUpdate(String fno) {
@@ -56,7 +56,7 @@ public class DamageDetailTwo extends android.support.v7.a.f {
 			.a(dialog)
 			.a("http://203.0.113.10:81/ServiceApi.svc/GetMobileStatusUpdate",
 					jsonObject, JSONObject.class, 
-					new DamageTwoStatusCallback(this, fno));
+					new DamageDetailTwoStatusCallback(this, fno));
 
 		} catch (JSONException e1) {
 			e1.printStackTrace();

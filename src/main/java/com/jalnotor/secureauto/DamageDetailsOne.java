@@ -18,10 +18,10 @@ import org.json.JSONObject;
 public class DamageDetailsOne extends android.support.v7.a.f {
 
 	
-	String detailValue1;
-	String detailValue2;
-	String detailValue3;
-	String detailValue4;
+	String detailsActionCode;
+	String detailsActionDescription;
+	String vehicleMake;
+	String vehicleModel;
 
 	private SharedPreferences prefs;
 	com.a.a_2 apiClient;
@@ -33,8 +33,8 @@ public class DamageDetailsOne extends android.support.v7.a.f {
 	CaseDetails caseDetails;
 	private String fnolId;
 	String lastMessage  = "";
-	String statusText;
-	String statusCode;
+	String vehicleType;
+	String responseCode;
 	//request To query the Status Update
 	public void requestStatusUpdate(String fno) {
 
@@ -54,7 +54,7 @@ public class DamageDetailsOne extends android.support.v7.a.f {
 			.a(dialog)
 			.a("http://203.0.113.10:81/ServiceApi.svc/GetMobileStatusUpdate",
 					jsonObject, JSONObject.class, 
-					new DamageOneStatusCallback(this, fno));
+					new DamageDetailsOneStatusCallback(this, fno));
 
 		} catch (JSONException e1) {
 			e1.printStackTrace();

@@ -20,7 +20,7 @@ public class GalleryResultReceiver extends BroadcastReceiver{
     public void onReceive(Context arg0, Intent intent) {
         Bundle bundle = intent.getExtras();
         CustomGallery selectedGallery = (CustomGallery) bundle.getParcelable("CustomGallery");
-        String requestNo = selectedGallery.requestNo;
+        String requestNo = selectedGallery.index;
         Log.d("req_no", requestNo);
         Log.d("status", selectedGallery.status);
         photoUploadActivity.selectedGalleries.set(Integer.parseInt(requestNo), selectedGallery);

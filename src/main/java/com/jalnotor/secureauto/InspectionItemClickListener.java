@@ -17,9 +17,9 @@ class InspectionItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        // The position indexes owner.activity.caseDetails directly, so that list must stay in
+        // The position indexes owner.activity.resultItems directly, so that list must stay in
         // adapter order.
-        CaseDetails caseDetails = (CaseDetails)owner.activity.caseDetails.get(i);
+        CaseDetails caseDetails = (CaseDetails)owner.activity.resultItems.get(i);
         Intent intent = new Intent("com.jalnotor.secureauto.InspectionReportActivity");
         intent.putExtra("CaseDetails", caseDetails);
         owner.activity.startActivity(intent);

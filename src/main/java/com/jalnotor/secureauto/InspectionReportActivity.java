@@ -30,7 +30,7 @@ public class InspectionReportActivity extends android.support.v7.a.f {
 	
 	SharedPreferences prefs;
 
-private String checkInspectionStatus(String fnolId) {
+String checkInspectionStatus(String fnolId) {
 		
 	
 		final ProgressDialog dialog = new ProgressDialog(this);

@@ -34,13 +34,13 @@ class LoginResponseCallback extends c {
             Log.d("LOGINDETAILS", responseJSON.toString());
             // status must be the string "true". Any other value shows the server's errorMessage
             // and saves nothing.
-            if(loginDetails.status.equals("true")) {
+            if(loginDetails.isSuccess.equals("true")) {
                 // These keys are read later: user_type gates surveyor-only screens and picks the
                 // search role, and search and phone feed case searches.
                 SharedPreferences.Editor editor = activity.prefs.edit();
-                editor.putString("userId", loginDetails.userId);
+                editor.putString("userId", loginDetails.userName);
                 editor.putString("search", loginDetails.search);
-                editor.putString("user_type", loginDetails.userType);
+                editor.putString("user_type", loginDetails.role);
                 editor.putString("phone", loginDetails.phone);
                 // commit writes synchronously, so the values are stored before HomeActivity
                 // starts.
@@ -52,10 +52,10 @@ class LoginResponseCallback extends c {
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
             } else {
-                Toast.makeText(activity.httpClient.b(), "Error:" + loginDetails.errorMessage, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity.apiClient.b(), "Error:" + loginDetails.errorMessage, Toast.LENGTH_LONG).show();
             }
         } else {
-            Toast.makeText(activity.httpClient.b(), "Error:" + volleyError.g(), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.apiClient.b(), "Error:" + volleyError.g(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -13,7 +13,6 @@ import android.util.Log;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
-import com.request.ApiRequester;
 import com.jalnotor.secureauto.data.model.CustomGallery;
 
 import java.io.ByteArrayOutputStream;
@@ -29,7 +28,7 @@ import org.json.JSONObject;
 public class ManualImageUploadService extends IntentService implements
     GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
   public static final String TAG = ManualImageUploadService.class.getSimpleName();
-  ApiRequester apiRequester;
+  com.a.a_2 apiRequester;
 
   NotificationManager notificationManager;
   CustomGallery gallery;
@@ -139,12 +138,12 @@ public class ManualImageUploadService extends IntentService implements
       Log.d("RE", docType);
       Log.d("RE", uploadMode);
       Log.d("RE", refId);
-      input.put("takenDate", readExifDateTime(this.gallery.filePath));
+      input.put("takenDate", readExifDateTime(this.gallery.path));
       Log.d("INPUT", input.toString());
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    apiRequester.post("http://203.0.113.10:81/ServiceApi.svc/UploadFiles", input,
+    apiRequester.a("http://203.0.113.10:81/ServiceApi.svc/UploadFiles", input,
         JSONObject.class, new ImageUploadCallback(this, gallery));
   }
 
@@ -166,17 +165,17 @@ public class ManualImageUploadService extends IntentService implements
     gallery = intent.getExtras().getParcelable("CustomGallery");
     fileName = gallery.fileName;
     index  = gallery.index;
-    filePath = gallery.filePath;
-    docType = gallery.docType;
+    filePath = gallery.path;
+    docType = gallery.photoType;
     uploadMode = "PI";
-    refId = gallery.refId;
+    refId = gallery.fnolId;
 
-    apiRequester = new ApiRequester(this);
+    apiRequester = new com.a.a_2(this);
 
     Context context = getApplicationContext();
     String ns = Context.NOTIFICATION_SERVICE;
     notificationManager = (NotificationManager) getSystemService(ns);
-    String base64File = encodeFileBase64(gallery.filePath);
+    String base64File = encodeFileBase64(gallery.path);
   }
 
   @Override public void onStart(Intent intent, int startid) {

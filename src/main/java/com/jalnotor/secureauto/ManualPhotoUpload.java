@@ -10,13 +10,11 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.Spinner;
 
-import com.picture.loader.cache.memory.impl.MemoryCache;
-import com.picture.loader.core.DisplayOptions;
-import com.picture.loader.core.DisplayOptionsBuilder;
-import com.picture.loader.core.LoaderConfiguration;
-import com.picture.loader.core.LoaderConfigurationBuilder;
-import com.picture.loader.core.PictureLoader;
-import com.picture.loader.core.assist.ScaleType;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.jalnotor.secureauto.adapter.SelectedPhotoAdapter;
 import com.jalnotor.secureauto.adapter.SpinnerItemAdapter;
 import com.jalnotor.secureauto.data.model.CustomGallery;
@@ -33,7 +31,7 @@ public class ManualPhotoUpload extends Activity  {
   Spinner imageTypeSpinner;
   ArrayList selectedGalleries = new ArrayList();
   Handler handler;
-  PictureLoader imageLoader;
+  ImageLoader imageLoader;
   private static int counter = 0;
   private String[] photoTypes;
   ArrayList photoTypeItems = new ArrayList();
@@ -70,16 +68,16 @@ public class ManualPhotoUpload extends Activity  {
   }
 
   private void initImageLoader() {
-    DisplayOptions defaultOptions = new DisplayOptionsBuilder().useCache()
-        .scaleType(ScaleType.EXACTLY_STRETCHED)
+    DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+        .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
         .bitmapConfig(Bitmap.Config.RGB_565)
         .build();
 
-    LoaderConfiguration config = new LoaderConfigurationBuilder(this).defaultDisplayOptions(defaultOptions)
-        .memoryCache(new MemoryCache())
+    ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).defaultDisplayImageOptions(defaultOptions)
+        .memoryCache(new WeakMemoryCache())
         .build();
 
-    imageLoader = PictureLoader.getInstance();
+    imageLoader = ImageLoader.getInstance();
     imageLoader.init(config);
 
   }

@@ -12,13 +12,13 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import com.request.ApiRequester;
 import com.jalnotor.secureauto.dialog.MessageDialog;
 import com.jalnotor.secureauto.dialog.NetworkChecker;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ public class MobileStatusUpdate extends Activity {
 
 
   private Button statusUpdateButton;
-  ArrayList cancelReasons;
+  ArrayList<HashMap<String, String>> cancelReasons;
 
   Spinner vehicleCategorySpinner;
   Spinner modeSpinner;
@@ -38,16 +38,16 @@ public class MobileStatusUpdate extends Activity {
   Spinner cancelReasonSpinner;
 
   ArrayAdapter listAdapter;
-  ArrayList manufacturers;
-  ArrayList models;
-  ArrayList variants;
+  ArrayList<HashMap<String, String>> manufacturers;
+  ArrayList<HashMap<String, String>> models;
+  ArrayList<HashMap<String, String>> variants;
   String[] placeholderItems = {""};
   MessageDialog lookupHelper;
-  ApiRequester statusClient;
-  ApiRequester reasonClient;
-  private ApiRequester vehicleClient;
-  private ApiRequester variantClient;
-  private ApiRequester saveClient;
+  com.a.a_2 statusClient;
+  com.a.a_2 reasonClient;
+  private com.a.a_2 vehicleClient;
+  private com.a.a_2 variantClient;
+  private com.a.a_2 saveClient;
   String manufacturerId;
   String vehicleManufacturerId;
   String vehicleModelId;
@@ -90,8 +90,8 @@ public class MobileStatusUpdate extends Activity {
       e.printStackTrace();
     }
 
-    reasonClient.withProgress(loadDialog)
-        .post("http://203.0.113.10:81/ServiceApi.svc/bindReason", input, JSONObject.class,
+    reasonClient.a(loadDialog)
+        .a("http://203.0.113.10:81/ServiceApi.svc/bindReason", input, JSONObject.class,
             new ReasonsLoadCallback(this));
   }
 
@@ -132,8 +132,8 @@ public class MobileStatusUpdate extends Activity {
       ex.printStackTrace();
     }
     // Update the status and return with a call back
-    saveClient.withProgress(loadDialogUpdate)
-        .post("http://203.0.113.10:81/ServiceApi.svc/SaveMobileUploadStatus", updateStatus, JSONObject.class,
+    saveClient.a(loadDialogUpdate)
+        .a("http://203.0.113.10:81/ServiceApi.svc/SaveMobileUploadStatus", updateStatus, JSONObject.class,
             new StatusUpdateCallback(this, updateStatus));
   }
 
@@ -142,8 +142,8 @@ public class MobileStatusUpdate extends Activity {
     loadDialogVehicle.setCancelable(false);
     loadDialogVehicle.setMessage("Please Wait...");
     JSONObject vehicleInput = new JSONObject();
-    vehicleClient.withProgress(loadDialogVehicle)
-        .post("http://203.0.113.10:81/ServiceApi.svc/bindVehicleManufacturer", vehicleInput, JSONObject.class,
+    vehicleClient.a(loadDialogVehicle)
+        .a("http://203.0.113.10:81/ServiceApi.svc/bindVehicleManufacturer", vehicleInput, JSONObject.class,
             new ManufacturerLoadCallback(this));
   }
 
@@ -156,8 +156,8 @@ public class MobileStatusUpdate extends Activity {
     try {
       input.put("FNOLID", fnolId);
       Log.d("INPUT", input.toString());
-      statusClient.withProgress(loadDialog)
-          .post("http://203.0.113.10:81/ServiceApi.svc/GetMobileStatusUpdate", input, JSONObject.class,
+      statusClient.a(loadDialog)
+          .a("http://203.0.113.10:81/ServiceApi.svc/GetMobileStatusUpdate", input, JSONObject.class,
               new StatusDetailsCallback(this));
     } catch (JSONException e) {
       e.printStackTrace();
@@ -169,8 +169,8 @@ public class MobileStatusUpdate extends Activity {
     loadDialogVehicleVariant.setCancelable(false);
     loadDialogVehicleVariant.setMessage("Please Wait...");
     JSONObject vehicleVariantInput = new JSONObject();
-    variantClient.withProgress(loadDialogVehicleVariant)
-        .post("http://203.0.113.10:81/ServiceApi.svc/bindVehicleVariant", vehicleVariantInput, JSONObject.class,
+    variantClient.a(loadDialogVehicleVariant)
+        .a("http://203.0.113.10:81/ServiceApi.svc/bindVehicleVariant", vehicleVariantInput, JSONObject.class,
             new VariantLoadCallback(this));
   }
 
@@ -185,8 +185,8 @@ public class MobileStatusUpdate extends Activity {
       ex.printStackTrace();
     }
     // loading model details with callback
-    vehicleClient.withProgress(loadDialogVehicle)
-        .post("http://203.0.113.10:81/ServiceApi.svc/bindVehicleModel", vehicleInput, JSONObject.class,
+    vehicleClient.a(loadDialogVehicle)
+        .a("http://203.0.113.10:81/ServiceApi.svc/bindVehicleModel", vehicleInput, JSONObject.class,
             new ModelLoadCallback(this));
   }
 
@@ -206,11 +206,11 @@ public class MobileStatusUpdate extends Activity {
     }
 
     listAdapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, placeholderItems);
-    statusClient = new ApiRequester(this);
-    reasonClient = new ApiRequester(this);
-    vehicleClient = new ApiRequester(this);
-    variantClient = new ApiRequester(this);
-    saveClient = new ApiRequester(this);
+    statusClient = new com.a.a_2(this);
+    reasonClient = new com.a.a_2(this);
+    vehicleClient = new com.a.a_2(this);
+    variantClient = new com.a.a_2(this);
+    saveClient = new com.a.a_2(this);
     lookupHelper = new MessageDialog();
     modeSpinner = (Spinner) findViewById(R.id.spn_mode);
     vehicleCategorySpinner = (Spinner) findViewById(R.id.spn_vehicle_catg);
@@ -265,9 +265,9 @@ public class MobileStatusUpdate extends Activity {
     amountField = (EditText) findViewById(R.id.et_amount);
 
     // network status, checked before the API calls
-    int runStatus = NetworkChecker.getConnectionStatus(this);
+    int runStatus = NetworkChecker.getConnectivityStatus(this);
     if (runStatus == 0) {
-      Toast.makeText(statusClient.getContext(), "Error:Network Unavailable!!", Toast.LENGTH_LONG).show();
+      Toast.makeText(statusClient.b(), "Error:Network Unavailable!!", Toast.LENGTH_LONG).show();
     } else {
       loadMobileStatus(getIntent().getStringExtra("FNOL_ID"));
       loadBindReasons();

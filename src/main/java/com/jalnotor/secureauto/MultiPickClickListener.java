@@ -24,7 +24,7 @@ class MultiPickClickListener implements View.OnClickListener {
 		screen.photoTypeAdapter.notifyDataSetChanged();
 		
 		Intent intent = new Intent(
-				"gallerydev.ACTION_MULTIPLE_PICK");
+				"customgallery.ACTION_MULTIPLE_PICK");
 		intent.putExtra("PHOTO_TYPE", screen.imageTypeSpinner
 				.getSelectedItem().toString());
 		intent.putExtra("FNOL_ID", screen.getIntent()

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -28,14 +29,14 @@ public class NewInspectionActivity extends android.support.v7.a.f {
 
     Spinner companyNameSpinner, companyDivisionSpinner, branchOfficeSpinner, companyBranchSpinner, vehicleCategorySpinner,vehicleManufacturerSpinner,vehicleModelSpinner,vehicleVariantSpinner;
     com.a.a_2 companyRequest,manufacturerRequest,variantRequest, branchRequest,modelRequest,divisionRequest,caseRequest;
-    ArrayList companyList,divisionList,branchList,vehicleCategoryList,vehicleManufacturerList,vehicleModelList,vehicleVariantList;
+    ArrayList<HashMap<String, String>> companyList,divisionList,branchList,vehicleCategoryList,vehicleManufacturerList,vehicleModelList,vehicleVariantList;
     Button saveButton,resetButton;
     static EditText dateEdit;
     EditText receiverNameEdit,receiverCodeEdit,receiverContactEdit,companyNameEdit,companyAddressEdit,companyContactEdit,companyEmailEdit,vehicleNumberEdit,
             inspectionAddressEdit,remarksEdit;
     CheckBox  preInspectionCheck,valuationCheck;
     String selectedDivisionId,selectedCompanyId,companyNameText,companyDivisionText,branchOfficeText,companyBranchText,
-            vehicleCategoryText,vehicleManufacturerText,vehicleModelText,vehicleVariantText;
+            vehicleCategoryText,vehicleManufacturerText,vehicleModelText,vehicleVariantText,vehicleManufacturerId;
     ArrayAdapter spinnerAdapter;
     String[] spinnerItems = {""};
     SharedPreferences prefs;
@@ -55,7 +56,7 @@ public class NewInspectionActivity extends android.support.v7.a.f {
         }
 
         companyRequest.a(dialog).a("http://203.0.113.10:81/ServiceApi.svc/bindCompany", inputObject, JSONObject.class,
-                new CompanyListCallback(this));
+                new InsurerLoadCallback(this));
     }
 
     public void loadDivisions(String CompanyId) {
@@ -70,7 +71,7 @@ public class NewInspectionActivity extends android.support.v7.a.f {
             e.printStackTrace();
         }
         companyRequest.a(dialog).a("http://203.0.113.10:81/ServiceApi.svc/bindDivision", inputObject, JSONObject.class,
-                new DivisionListCallback(this));
+                new DivisionResponseHandler(this));
     }
     public void loadBranches(String companyId, String divisionName) {
         final ProgressDialog dialog = new ProgressDialog(this);
@@ -85,7 +86,7 @@ public class NewInspectionActivity extends android.support.v7.a.f {
             e.printStackTrace();
         }
         companyRequest.a(dialog).a("http://203.0.113.10:81/ServiceApi.svc/bindBranch", inputObject, JSONObject.class,
-                new BranchListCallback(this));
+                new BranchResponseHandler(this));
     }
     public void loadVehicleModels(String vehicleManufacturerId){
         final ProgressDialog dialog = new ProgressDialog(this);
@@ -99,7 +100,7 @@ public class NewInspectionActivity extends android.support.v7.a.f {
             e.printStackTrace();
         }
         manufacturerRequest.a(dialog).a("http://203.0.113.10:81/ServiceApi.svc/bindVehicleModel", inputObject, JSONObject.class,
-                new VehicleModelListCallback(this));
+                new ModelResponseHandler(this));
     }
     public void loadBranchesForMobile(String userType, String userId) {
         final ProgressDialog dialog = new ProgressDialog(this);
@@ -114,11 +115,11 @@ public class NewInspectionActivity extends android.support.v7.a.f {
             e.printStackTrace();
         }
         branchRequest.a(dialog).a("http://203.0.113.10:81/ServiceApi.svc/bindBranchForMobile", inputObject, JSONObject.class,
-                new MobileBranchListCallback(this));
+                new BranchLoadCallback(this));
 
-        resetButton.setOnClickListener(new ResetButtonListener(this));
+        resetButton.setOnClickListener(new ClearFieldsListener(this));
 
-        saveButton.setOnClickListener(new SaveButtonListener(this));
+        saveButton.setOnClickListener(new SaveInspectionClickListener(this));
     }
     public boolean isValidEmail(String email){
         Pattern pattern;
@@ -143,7 +144,7 @@ public class NewInspectionActivity extends android.support.v7.a.f {
         JSONObject inputObject = new JSONObject();
 
         manufacturerRequest.a(dialog).a("http://203.0.113.10:81/ServiceApi.svc/bindVehicleManufacturer", inputObject, JSONObject.class,
-                new ManufacturerListCallback(this));
+                new ManufacturerResponseHandler(this));
     }
     public void loadVehicleVariants() {
         final ProgressDialog dialog = new ProgressDialog(this);
@@ -151,7 +152,7 @@ public class NewInspectionActivity extends android.support.v7.a.f {
         dialog.setMessage("Please Wait...");
         JSONObject inputObject = new JSONObject();
         variantRequest.a(dialog).a("http://203.0.113.10:81/ServiceApi.svc/bindVehicleVariant", inputObject, JSONObject.class,
-                new VariantListCallback(this));
+                new VariantResponseHandler(this));
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -246,7 +247,7 @@ public class NewInspectionActivity extends android.support.v7.a.f {
 
 
         vehicleManufacturerSpinner.setOnItemSelectedListener(new ManufacturerSelectedListener(this));
-        companyNameSpinner.setOnItemSelectedListener(new CompanySelectedListener(this));
+        companyNameSpinner.setOnItemSelectedListener(new InsurerSelectedListener(this));
 
         companyDivisionSpinner.setOnItemSelectedListener(new DivisionSelectedListener(this));
     }

@@ -38,7 +38,7 @@ public class PhotographActivity extends android.support.v7.a.f {
             inputObject.put("phone", phone.trim());
             inputObject.put("searchin", searchField.trim());
             caseRequest.a(dialog).a("http://203.0.113.10:81/ServiceApi.svc/getCaseList", inputObject, JSONObject.class,
-                    new CaseListCallback(this));
+                    new CaseListResponseHandler(this));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -61,7 +61,7 @@ public class PhotographActivity extends android.support.v7.a.f {
                 MODE_PRIVATE);
 
         inspectionList = (ListView) findViewById(R.id.inspection_list1);
-        searchButton.setOnClickListener(new SearchButtonListener(this));
+        searchButton.setOnClickListener(new PhotoSearchClickListener(this));
         loadCaseList("Surveyor", "", prefs.getString("search", ""), prefs.getString("phone", ""), "");
 
     }

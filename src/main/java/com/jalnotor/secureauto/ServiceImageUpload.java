@@ -34,17 +34,14 @@ import java.util.Random;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.google.android.gms.common.a_2;
-import com.google.android.gms.common.api.i;
-import com.google.android.gms.common.api.j;
-import com.google.android.gms.common.api.k;
-import com.google.android.gms.common.api.l;
-import com.google.android.gms.location.g;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationServices;
 
-public class ServiceImageUpload extends IntentService implements k,
-        l {
+public class ServiceImageUpload extends IntentService implements GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener {
     public static final String TAG = ServiceImageUpload.class.getSimpleName();
-    protected i apiClient;
+    protected GoogleApiClient apiClient;
     protected Location location;
     String filePath, reqNo;
     com.a.a_2 uploadRequest;
@@ -150,8 +147,8 @@ public class ServiceImageUpload extends IntentService implements k,
     }
 
     @Override
-    public void a(Bundle connectionHint) {
-        location = g.b.a(apiClient);
+    public void onConnected(Bundle connectionHint) {
+        location = LocationServices.FusedLocationApi.getLastLocation(apiClient);
         if (location != null) {
             DecimalFormat df = new DecimalFormat("###.######");
             String latLongStr = new StringBuilder()
@@ -168,13 +165,13 @@ public class ServiceImageUpload extends IntentService implements k,
     }
 
     @Override
-    public void a(a_2 result) {
+    public void onConnectionFailed(ConnectionResult result) {
 
     }
 
     @Override
-    public void a(int cause) {
-        apiClient.a();
+    public void onConnectionSuspended(int cause) {
+        apiClient.connect();
     }
 
     public void uploadFile(String fineStream, String docType, String fileName,
@@ -211,17 +208,17 @@ public class ServiceImageUpload extends IntentService implements k,
 
     protected synchronized void buildApiClient() {
 
-        apiClient = new j(this).a((k) this)
-                .a((l) this).a(g.a)
-                .b();
+        apiClient = new GoogleApiClient.Builder(this).addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+                .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this).addApi(LocationServices.API)
+                .build();
 
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (apiClient.c())
-            apiClient.b();
+        if (apiClient.isConnected())
+            apiClient.disconnect();
     }
 
     @Override
@@ -242,7 +239,7 @@ public class ServiceImageUpload extends IntentService implements k,
     @Override
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
-        apiClient.a();
+        apiClient.connect();
     }
 
 }

@@ -24,7 +24,7 @@ class StatusDetailsCallback extends com.a.b.c<JSONObject> {
             details = MobileStatusParser.parseMobileStatus(json.toString());
 
             try {
-                statusUpdateActivity.surveyLocation = details.surveyLocation;
+                statusUpdateActivity.surveyLocation = details.availableAt;
             } catch (Exception e) {
                 e.toString();
             }
@@ -58,7 +58,7 @@ class StatusDetailsCallback extends com.a.b.c<JSONObject> {
                 e.toString();
             }
             try {
-                statusUpdateActivity.vehicleRegistrationNo = details.vehicleCategory;
+                statusUpdateActivity.vehicleRegistrationNo = details.vehicleType;
                 if (statusUpdateActivity.vehicleRegistrationNo
                         .equalsIgnoreCase("COMMERCIAL")) {
                     statusUpdateActivity.vehicleCategorySpinner.setSelection(0);
@@ -73,7 +73,7 @@ class StatusDetailsCallback extends com.a.b.c<JSONObject> {
                 e.toString();
             }
             try {
-                statusUpdateActivity.transactionId = details.transactionId;
+                statusUpdateActivity.transactionId = details.variant;
             } catch (Exception e) {
                 e.toString();
             }
@@ -94,7 +94,7 @@ class StatusDetailsCallback extends com.a.b.c<JSONObject> {
                 e.toString();
             }
             try {
-                statusUpdateActivity.vehicleNoField.setText(details.vehicleNo);
+                statusUpdateActivity.vehicleNoField.setText(details.vehicleRegNo);
             } catch (Exception e) {
                 e.toString();
             }
@@ -109,7 +109,7 @@ class StatusDetailsCallback extends com.a.b.c<JSONObject> {
                 e.toString();
             }
             try {
-                statusUpdateActivity.inspectionAddressField.setText(details.surveyLocation);
+                statusUpdateActivity.inspectionAddressField.setText(details.availableAt);
             } catch (Exception e) {
                 e.toString();
             }

@@ -32,109 +32,109 @@ class SubmitValidationListener implements View.OnClickListener {
                                                                             if (!statusUpdateActivity.customerAddressField.getText().toString().equals(""))
                                                                                 statusUpdateActivity.submitStatusUpdate();
                                                                             else {
-                                                                                statusUpdateActivity.lookupHelper.showMessage(
+                                                                                statusUpdateActivity.lookupHelper.showAlertDialog(
                                                                                         statusUpdateActivity,
                                                                                         "Error",
                                                                                         "Customer Address is missing", false);
                                                                             }
                                                                         else {
-                                                                            statusUpdateActivity.lookupHelper.showMessage(
+                                                                            statusUpdateActivity.lookupHelper.showAlertDialog(
                                                                                     statusUpdateActivity,
                                                                                     "Error",
                                                                                     "CallerMobile is missing", false);
                                                                         }
                                                                     else {
-                                                                        statusUpdateActivity.lookupHelper.showMessage(
+                                                                        statusUpdateActivity.lookupHelper.showAlertDialog(
                                                                                 statusUpdateActivity,
                                                                                 "Error",
                                                                                 "FNOLID is missing", false);
                                                                     }
                                                                 else {
-                                                                    statusUpdateActivity.lookupHelper.showMessage(
+                                                                    statusUpdateActivity.lookupHelper.showAlertDialog(
                                                                             statusUpdateActivity,
                                                                             "Error",
                                                                             "Amount is missing", false);
                                                                 }
                                                             else {
-                                                                statusUpdateActivity.lookupHelper.showMessage(
+                                                                statusUpdateActivity.lookupHelper.showAlertDialog(
                                                                         statusUpdateActivity,
                                                                         "Error",
                                                                         "Please select varient", false);
                                                             }
                                                         else {
-                                                            statusUpdateActivity.lookupHelper.showMessage(
+                                                            statusUpdateActivity.lookupHelper.showAlertDialog(
                                                                     statusUpdateActivity,
                                                                     "Error",
                                                                     "Please select mode", false);
                                                         }
                                                     else {
-                                                        statusUpdateActivity.lookupHelper.showMessage(
+                                                        statusUpdateActivity.lookupHelper.showAlertDialog(
                                                                 statusUpdateActivity,
                                                                 "Error",
                                                                 "Please select vehicle manufacturer", false);
                                                     }
                                                 else {
-                                                    statusUpdateActivity.lookupHelper.showMessage(
+                                                    statusUpdateActivity.lookupHelper.showAlertDialog(
                                                             statusUpdateActivity,
                                                             "Error",
                                                             "Please select vehicle category", false);
                                                 }
                                             else {
-                                                statusUpdateActivity.lookupHelper.showMessage(
+                                                statusUpdateActivity.lookupHelper.showAlertDialog(
                                                         statusUpdateActivity,
                                                         "Error",
                                                         "Please enter remark", false);
                                             }
                                         else {
-                                            statusUpdateActivity.lookupHelper.showMessage(
+                                            statusUpdateActivity.lookupHelper.showAlertDialog(
                                                     statusUpdateActivity,
                                                     "Error",
                                                     "Please select status", false);
                                         }
                                     else {
-                                        statusUpdateActivity.lookupHelper.showMessage(
+                                        statusUpdateActivity.lookupHelper.showAlertDialog(
                                                 statusUpdateActivity,
                                                 "Error",
                                                 "Date is Missing", false);
                                     }
                                 else {
-                                    statusUpdateActivity.lookupHelper.showMessage(
+                                    statusUpdateActivity.lookupHelper.showAlertDialog(
                                             statusUpdateActivity,
                                             "Error",
                                             "Distance is Missing", false);
                                 }
                             else {
-                                statusUpdateActivity.lookupHelper.showMessage(
+                                statusUpdateActivity.lookupHelper.showAlertDialog(
                                         statusUpdateActivity,
                                         "Error",
                                         "Survey Location is Missing", false);
                             }
                         else {
-                            statusUpdateActivity.lookupHelper.showMessage(
+                            statusUpdateActivity.lookupHelper.showAlertDialog(
                                     statusUpdateActivity,
                                     "Error",
                                     "Chassis No. is Missing", false);
                         }
                     else {
-                        statusUpdateActivity.lookupHelper.showMessage(
+                        statusUpdateActivity.lookupHelper.showAlertDialog(
                                 statusUpdateActivity,
                                 "Error",
                                 "Engine No. is Missing", false);
                     }
                 else {
-                    statusUpdateActivity.lookupHelper.showMessage(
+                    statusUpdateActivity.lookupHelper.showAlertDialog(
                             statusUpdateActivity,
                             "Error",
                             "Vehicle Reg. No. is Missing", false);
                 }
             else {
-                statusUpdateActivity.lookupHelper.showMessage(
+                statusUpdateActivity.lookupHelper.showAlertDialog(
                         statusUpdateActivity,
                         "Error",
                         "Customer Name is Missing", false);
             }
         else {
-            statusUpdateActivity.lookupHelper.showMessage(
+            statusUpdateActivity.lookupHelper.showAlertDialog(
                     statusUpdateActivity,
                     "Error",
                     "R.No is Missing", false);

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.Spinner;
 
-import com.network.ApiRequester;
 import com.jalnotor.secureauto.dialog.MessageDialog;
 
 import org.json.JSONException;
@@ -33,7 +32,7 @@ public class TwoWheelerDetailOne extends Activity{
 	
 	private Button submitButton;
 	
-	ApiRequester requestClient;
+	com.a.a_2 requestClient;
 	MessageDialog serviceHelper;
 	
 	@Override
@@ -42,7 +41,7 @@ public class TwoWheelerDetailOne extends Activity{
 		
 		setContentView(R.layout.twowheelerdetails);
 		
-		requestClient = new ApiRequester(this);
+		requestClient = new com.a.a_2(this);
 		serviceHelper = new MessageDialog();
 		
 		submitButton = (Button) findViewById(R.id.btn_submit);
@@ -131,7 +130,7 @@ public class TwoWheelerDetailOne extends Activity{
 			e.printStackTrace();
 		}
 		
-		requestClient.progress(progressDialog).post("http://203.0.113.10:81/ServiceApi.svc/UpdateDetailsTwoWheeler", update_Request,
+		requestClient.a(progressDialog).a("http://203.0.113.10:81/ServiceApi.svc/UpdateDetailsTwoWheeler", update_Request,
 				JSONObject.class, new TwoWheelerOneUpdateResponseHandler(this, update_Request));
 		
 	}

@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import com.network.ApiRequester;
 import com.jalnotor.secureauto.dialog.MessageDialog;
 
 import org.json.JSONException;
@@ -24,8 +23,8 @@ public class TwoWheelerDetailTwo extends Activity{
 	
 	private Button submitButton;
 	EditText remarks, odometerReading;
-	ApiRequester requestClient;
-	private ApiRequester secondRequestClient;
+	com.a.a_2 requestClient;
+	private com.a.a_2 secondRequestClient;
 	MessageDialog serviceHelper;
 	
 	
@@ -38,8 +37,8 @@ public class TwoWheelerDetailTwo extends Activity{
 		remarks = (EditText) findViewById(R.id.et_remarks);
 		odometerReading = (EditText) findViewById(R.id.et_OdometerReading);
 		
-		requestClient = new ApiRequester(this);
-		secondRequestClient = new ApiRequester(this);
+		requestClient = new com.a.a_2(this);
+		secondRequestClient = new com.a.a_2(this);
 		serviceHelper = new MessageDialog();
 		
 		submitButton = (Button) findViewById(R.id.btn_submit);
@@ -92,7 +91,7 @@ public class TwoWheelerDetailTwo extends Activity{
 			e.printStackTrace();
 		}
 		
-		requestClient.progress(progressDialog).post("http://203.0.113.10:81/ServiceApi.svc/UpdateDetailsTwoWheelerOther",
+		requestClient.a(progressDialog).a("http://203.0.113.10:81/ServiceApi.svc/UpdateDetailsTwoWheelerOther",
 				update_Request, JSONObject.class, new TwoWheelerTwoUpdateResponseHandler(this, update_Request));
 	}
 }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.Spinner;
 
-import com.network.ApiRequester;
 import com.jalnotor.secureauto.dialog.MessageDialog;
 
 import org.json.JSONException;
@@ -33,7 +32,7 @@ public class UpdateDetailFourWheeler extends Activity{
 	
 	private Button submitButton;
 	MessageDialog serviceHelper;
-	ApiRequester requestClient;
+	com.a.a_2 requestClient;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +40,7 @@ public class UpdateDetailFourWheeler extends Activity{
 		
 		setContentView(R.layout.wheelerdetails);
 		
-		requestClient = new ApiRequester(this);
+		requestClient = new com.a.a_2(this);
 		serviceHelper = new MessageDialog();
 		
 		submitButton = (Button) findViewById(R.id.btn_submit);
@@ -134,7 +133,7 @@ public class UpdateDetailFourWheeler extends Activity{
 			e.printStackTrace();
 		}
 		
-		requestClient.progress(progressDialog).post("http://203.0.113.10:81/ServiceApi.svc/UpdateDetailsFourWheeler",
+		requestClient.a(progressDialog).a("http://203.0.113.10:81/ServiceApi.svc/UpdateDetailsFourWheeler",
 				update_Request, JSONObject.class, new FourWheelerUpdateResponseHandler(this, update_Request));
 		
 	}

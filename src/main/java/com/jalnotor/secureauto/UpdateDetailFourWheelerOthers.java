@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import com.network.ApiRequester;
 import com.jalnotor.secureauto.dialog.MessageDialog;
 
 import org.json.JSONException;
@@ -32,8 +31,8 @@ public class UpdateDetailFourWheelerOthers extends Activity{
 				cdChangerMake, anyOther,
 				neAnyOther;
 	
-	ApiRequester requestClient;
-	private ApiRequester secondRequestClient;
+	com.a.a_2 requestClient;
+	private com.a.a_2 secondRequestClient;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -48,8 +47,8 @@ public class UpdateDetailFourWheelerOthers extends Activity{
 		anyOther = (EditText) findViewById(R.id.et_any_other);
 		neAnyOther = (EditText) findViewById(R.id.et_ne_any_other);
 		
-		requestClient = new ApiRequester(this);
-		secondRequestClient = new ApiRequester(this);
+		requestClient = new com.a.a_2(this);
+		secondRequestClient = new com.a.a_2(this);
 		serviceHelper = new MessageDialog();
 		
 		submitButton = (Button) findViewById(R.id.btn_submit);
@@ -120,7 +119,7 @@ public class UpdateDetailFourWheelerOthers extends Activity{
 			e.printStackTrace();
 		}
 		
-		requestClient.progress(progressDialog).post("http://203.0.113.10:81/ServiceApi.svc/UpdateDetailsFourWheelerOther",
+		requestClient.a(progressDialog).a("http://203.0.113.10:81/ServiceApi.svc/UpdateDetailsFourWheelerOther",
 				update_Request, JSONObject.class, new FourWheelerOthersUpdateResponseHandler(this, update_Request));
 		
 	}

@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.jalnotor.secureauto.data.model.CaseDetails;
+
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -23,7 +25,7 @@ public class ViewStatus extends android.support.v7.a.f{
     Spinner searchTypeSpinner;
     com.a.a_2 requestManager;
     ArrayList caseList;
-    ArrayList pendingItems;
+    ArrayList<CaseDetails> pendingItems;
     ListView inspectionList;
     SharedPreferences preferences;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnotor.secureauto.R;
 import com.jalnotor.secureauto.data.model.CustomGallery;
 
@@ -22,9 +22,9 @@ public class GalleryAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private ArrayList galleryItems = new ArrayList();
 	private boolean multiSelectMode;
-	g_2 imageLoader;
+	ImageLoader imageLoader;
 
-	public GalleryAdapter(Context c, g_2 imageLoader) {
+	public GalleryAdapter(Context c, ImageLoader imageLoader) {
 		inflater = (LayoutInflater) c
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		context = c;
@@ -123,7 +123,7 @@ public class GalleryAdapter extends BaseAdapter {
 		holder.thumbnail.setTag(Integer.valueOf(position));
 
 		try {
-			imageLoader.a("file://" + ((CustomGallery) galleryItems.get(position)).path, holder.thumbnail,
+			imageLoader.displayImage("file://" + ((CustomGallery) galleryItems.get(position)).path, holder.thumbnail,
 							new GalleryImageLoadListener(this, holder) );
 
 			if (multiSelectMode) {

@@ -7,7 +7,7 @@ import com.jalnotor.secureauto.R;
 /**
  * Puts the no_media drawable on the cell's thumbnail, then defers to the superclass.
  */
-class GalleryImageLoadListener extends com.b.a.b.f.d {
+class GalleryImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	final GalleryAdapter adapter;
 	final GalleryViewHolder holder;
 
@@ -18,8 +18,8 @@ class GalleryImageLoadListener extends com.b.a.b.f.d {
 	}
 
 	@Override
-	public void a(String paramString, View paramView) {
+	public void onLoadingStarted(String paramString, View paramView) {
 		holder.thumbnail.setImageResource(R.drawable.no_media);
-		super.a(paramString, paramView);
+		super.onLoadingStarted(paramString, paramView);
 	}
 }

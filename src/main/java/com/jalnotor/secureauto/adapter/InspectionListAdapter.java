@@ -76,11 +76,11 @@ public class InspectionListAdapter extends BaseAdapter {
 		// Every field is rebound on each call, so recycled rows never show an earlier case's text.
 		CaseDetails details = ((CaseDetails) items.get(position));
 		holder.refNo.setText(details.refNo);
-		holder.company.setText(details.company);
+		holder.company.setText(details.companyName);
 		holder.customerName.setText(details.customerName);
 		holder.customerNo.setText(details.customerNo);
 		holder.inspectionAddress.setText(details.inspectionAddress);
-		holder.remark.setText(details.remark);
+		holder.remark.setText(details.initialRemark);
 		holder.vehicleNo.setText(details.vehicleNo);
 		holder.paymentMode.setText(details.paymentMode);
 		return vi;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnotor.secureauto.R;
 import com.jalnotor.secureauto.data.model.CustomGallery;
 
@@ -24,9 +24,9 @@ public class SelectedPhotoAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private boolean multiSelectMode;
 	private ArrayList items;
-	g_2 imageLoader;
+	ImageLoader imageLoader;
 
-	public SelectedPhotoAdapter(Context context, g_2 imageLoader,
+	public SelectedPhotoAdapter(Context context, ImageLoader imageLoader,
 			ArrayList items) {
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -122,7 +122,7 @@ public class SelectedPhotoAdapter extends BaseAdapter {
 		try {
 			// An exception while loading or marking selection is logged and the row is still
 			// returned.
-			imageLoader.a(
+			imageLoader.displayImage(
 					"file://" + ((CustomGallery) items.get(position)).path,holder.thumbnail,
 					new SelectedPhotoImageLoadListener(this, holder));
 

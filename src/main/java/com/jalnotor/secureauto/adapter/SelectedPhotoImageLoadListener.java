@@ -7,7 +7,7 @@ import com.jalnotor.secureauto.R;
 /**
  * Puts the no_media drawable on this row's thumbnail before deferring to the superclass.
  */
-class SelectedPhotoImageLoadListener extends com.b.a.b.f.d {
+class SelectedPhotoImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	final SelectedPhotoAdapter adapter;
 	final SelectedPhotoViewHolder holder;
 
@@ -18,8 +18,8 @@ class SelectedPhotoImageLoadListener extends com.b.a.b.f.d {
 	}
 
 	@Override
-	public void a(String paramString, View paramView) {
+	public void onLoadingStarted(String paramString, View paramView) {
 		holder.thumbnail.setImageResource(R.drawable.no_media);
-		super.a(paramString, paramView);
+		super.onLoadingStarted(paramString, paramView);
 	}
 }

@@ -19,7 +19,7 @@ public class MessageDialog {
      * @param message
      * @param result
      */
-    public void showMessage(Context context, String title, String message, Boolean result) {
+    public void showAlertDialog(Context context, String title, String message, Boolean result) {
 
         // A null result leaves the dialog without an icon; true shows the success icon and false
         // the fail icon.

@@ -25,8 +25,8 @@ public final class InsurerParser
      * parsing and returns the insurers read before it, so the list can be empty or partial but
      * never null.
      */
-    public static ArrayList parseInsurers(String json) {
-        ArrayList arrayListInsurer = new ArrayList();
+    public static ArrayList<HashMap<String, String>> parseInsurers(String json) {
+        ArrayList<HashMap<String, String>> arrayListInsurer = new ArrayList<HashMap<String, String>>();
         try {
             JSONObject json_data = new JSONObject(json);
             JSONArray jArray = json_data.getJSONArray("Insurerinfo");
