@@ -1,7 +1,12 @@
 package com.jalnotor.secureauto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -13,5 +18,15 @@ public class LoginTest extends AppTest {
 		LoginActivity login = launch();
 		click(login, R.id.btn_login);
 		assertEquals("Enter user id!", ((EditText) login.findViewById(R.id.et_loginid)).getError().toString());
+	}
+
+	@Test
+	public void signInSavesTheUserAndOpensHome() {
+		HomeActivity home = signIn("surveyor1", "survey@1");
+		SharedPreferences prefs = home.getSharedPreferences("com.jalnotor.secureauto.config.sp", Context.MODE_PRIVATE);
+		assertEquals("Ravi Kumar", prefs.getString("userId", null));
+		assertEquals("101", prefs.getString("search", null));
+		assertEquals("surveyor", prefs.getString("user_type", null));
+		assertEquals("9820000001", prefs.getString("phone", null));
 	}
 }
