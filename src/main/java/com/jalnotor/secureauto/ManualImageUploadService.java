@@ -94,14 +94,11 @@ public class ManualImageUploadService extends IntentService implements
       sb.append("\nLong:").append(df.format(location.getLongitude()));
       String latLongStr = sb.toString();
       Log.d("latLongStr:", "latLongStr:" + latLongStr);
-      ExifInterface exif = null;
+      a.a.a.a.a.c exif = new a.a.a.a.a.c();
       try {
-        exif = new ExifInterface(filePath);
-        exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE,
-            String.valueOf(location.getLatitude()));
-        exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE,
-            String.valueOf(location.getLongitude()));
-        exif.saveAttributes();
+        exif.a(filePath, 63);
+        exif.a(location.getLatitude(), location.getLongitude());
+        exif.a(filePath, filePath);
       } catch (IOException e) {
         e.printStackTrace();
       }

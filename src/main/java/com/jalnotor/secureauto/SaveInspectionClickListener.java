@@ -39,13 +39,13 @@ class SaveInspectionClickListener implements View.OnClickListener {
                 .get("VehicleManufacturerID");
 
         HashMap<String, String> map3 = activity.vehicleVariantList
-                .get(activity.vehicleVariantSpinner
-                        .getSelectedItemPosition());
+                .get(activity.vehicleModelSpinner
+                        .getSelectedItemPosition() - 1);
         activity.vehicleManufacturerText = map3
                 .get("VehicleVariantID");
 
         HashMap<String, String> map4 = activity.vehicleModelList
-                .get(activity.vehicleModelSpinner
+                .get(activity.vehicleVariantSpinner
                         .getSelectedItemPosition());
         activity.vehicleModelText = map4.get("VehicleModelID");
 

@@ -52,7 +52,7 @@ class VariantLoadCallback extends com.a.b.c<JSONObject> {
                         Log.d("VEHICLE_MANUFACTURER_ID",
                                 statusUpdate.vehicleManufacturerId);
 
-                        pos = i;
+                        pos = i + 1;
                     }
 
                     manufacturersArrayList.add(map.get("VehicleVariantName"));

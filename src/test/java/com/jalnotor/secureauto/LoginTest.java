@@ -29,4 +29,27 @@ public class LoginTest extends AppTest {
 		assertEquals("surveyor", prefs.getString("user_type", null));
 		assertEquals("9820000001", prefs.getString("phone", null));
 	}
+
+	@Test
+	public void emptyPasswordAndOfflineStopSignIn() {
+		LoginActivity login = launch();
+		type(login, R.id.et_loginid, "surveyor1");
+		click(login, R.id.btn_login);
+		assertEquals("Enter password!", ((EditText) login.findViewById(R.id.et_pass)).getError().toString());
+		type(login, R.id.et_pass, "survey@1");
+		shadowOf((ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		click(login, R.id.btn_login);
+		assertEquals("Error:Network Unavailable!!", toast());
+	}
+
+	@Test
+	public void wrongPasswordToastsTheServiceMessage() {
+		LoginActivity login = launch();
+		type(login, R.id.et_loginid, "surveyor1");
+		type(login, R.id.et_pass, "survey@2");
+		click(login, R.id.btn_login);
+		await(() -> toast() != null);
+		assertEquals("Error:Invalid user id or password", toast());
+		assertNull(shadowOf(login).getNextStartedActivity());
+	}
 }

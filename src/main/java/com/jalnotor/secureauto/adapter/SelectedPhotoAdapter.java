@@ -97,7 +97,7 @@ public class SelectedPhotoAdapter extends BaseAdapter {
 		// status must be non-null. Any other value keeps the label, colour and progress bar the
 		// recycled row already had.
 		if(((CustomGallery) items.get(position)).status.equals("Processing")){
-			holder.uploadButton.setText("Precessing");
+			holder.uploadButton.setText("Processing");
 			holder.typeLabel.setVisibility(View.INVISIBLE);
 			holder.uploadButton.setTextColor(context.getResources().getColor(
 					R.color.grey05));
