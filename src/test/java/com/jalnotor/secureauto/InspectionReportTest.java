@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.jalnotor.secureauto.data.model.CaseDetails;
 
@@ -18,12 +17,8 @@ public class InspectionReportTest extends AppTest {
 
 	/** Signs in, opens the work list and taps the row: the report screen of that case. */
 	static InspectionReportActivity report(String user, String password, int row) {
-		HomeActivity home = signIn(user, password);
-		click(home, R.id.inspection_report);
-		MainActivity main = next(home);
-		ListView list = main.caseListView;
-		await(() -> list.getAdapter() != null);
-		list.performItemClick(null, row, row);
+		MainActivity main = CaseListTest.openCases(signIn(user, password));
+		main.caseListView.performItemClick(null, row, row);
 		return next(main);
 	}
 

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,7 +33,7 @@ public class PhotographTest extends AppTest {
 	}
 
 	static String refNo(ListView list, int row) {
-		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.et_refno)).getText().toString();
+		return CaseListTest.cell(list, row, R.id.et_refno);
 	}
 
 	@Test
