@@ -94,11 +94,12 @@ public class ManualImageUploadService extends IntentService implements
       sb.append("\nLong:").append(df.format(location.getLongitude()));
       String latLongStr = sb.toString();
       Log.d("latLongStr:", "latLongStr:" + latLongStr);
-      a.a.a.a.a.c exif = new a.a.a.a.a.c();
+      it.sephiroth.android.library.exif2.ExifInterface exif =
+          new it.sephiroth.android.library.exif2.ExifInterface();
       try {
-        exif.a(filePath, 63);
-        exif.a(location.getLatitude(), location.getLongitude());
-        exif.a(filePath, filePath);
+        exif.readExif(filePath, 63);
+        exif.addGpsTags(location.getLatitude(), location.getLongitude());
+        exif.writeExif(filePath);
       } catch (IOException e) {
         e.printStackTrace();
       }

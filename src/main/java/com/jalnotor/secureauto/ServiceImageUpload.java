@@ -38,6 +38,8 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
 
+import it.sephiroth.android.library.exif2.ExifInterface;
+
 public class ServiceImageUpload extends IntentService implements GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener {
     public static final String TAG = ServiceImageUpload.class.getSimpleName();
@@ -120,18 +122,18 @@ public class ServiceImageUpload extends IntentService implements GoogleApiClient
             e.printStackTrace();
         }
 
-        a.a.a.a.a.c exif = new a.a.a.a.a.c();
+        ExifInterface exif = new ExifInterface();
 
         try {
-            exif.a(imageUrl, 63);
+            exif.readExif(imageUrl, 63);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        exif.a(location.getLatitude(), location.getLongitude());
+        exif.addGpsTags(location.getLatitude(), location.getLongitude());
 
         filePath = direcIMg.getAbsolutePath();
         try {
-            exif.a(imageUrl, filePath);
+            exif.writeExif(filePath);
         } catch (IOException e) {
             e.printStackTrace();
         }
