@@ -21,6 +21,8 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,12 +33,8 @@ public class ManualImageUploadService extends IntentService implements
   com.a.a_2 apiRequester;
 
   NotificationManager notificationManager;
-  CustomGallery gallery;
-  String filePath;
-  String fileName;
-  String index;
-  String docType;
-  String refId;
+  // the photos whose intents were read and that wait for a location, one per start
+  final Queue<CustomGallery> pending = new ConcurrentLinkedQueue<CustomGallery>();
   String uploadMode;
 
   protected GoogleApiClient googleApiClient;
@@ -84,10 +82,12 @@ public class ManualImageUploadService extends IntentService implements
   }
 
 
-  // geotags the image with the last known location, then uploads it
+  // geotags each pending image with the last known location, then uploads it
   @Override public void onConnected(Bundle connectionHint) {
     location = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
-    if (location != null) {
+    CustomGallery gallery;
+    while (location != null && (gallery = pending.poll()) != null) {
+      String filePath = gallery.path;
       DecimalFormat df = new DecimalFormat("###.######");
       StringBuilder sb = new StringBuilder();
       sb.append("Lat:").append(df.format(location.getLatitude()));
@@ -104,7 +104,8 @@ public class ManualImageUploadService extends IntentService implements
         e.printStackTrace();
       }
       String base64code = encodeFileBase64(filePath);
-      uploadFile(base64code, docType, fileName, uploadMode, refId, index, gallery);
+      uploadFile(base64code, gallery.photoType, gallery.fileName, uploadMode, gallery.fnolId,
+          gallery.index, gallery);
     }
   }
 
@@ -136,7 +137,7 @@ public class ManualImageUploadService extends IntentService implements
       Log.d("RE", docType);
       Log.d("RE", uploadMode);
       Log.d("RE", refId);
-      input.put("takenDate", readExifDateTime(this.gallery.path));
+      input.put("takenDate", readExifDateTime(gallery.path));
       Log.d("INPUT", input.toString());
     } catch (JSONException e) {
       e.printStackTrace();
@@ -160,13 +161,8 @@ public class ManualImageUploadService extends IntentService implements
 
   @Override protected void onHandleIntent(Intent intent) {
     Log.d("startserevcei", "stratrservcie");
-    gallery = intent.getExtras().getParcelable("CustomGallery");
-    fileName = gallery.fileName;
-    index  = gallery.index;
-    filePath = gallery.path;
-    docType = gallery.photoType;
+    CustomGallery gallery = intent.getExtras().getParcelable("CustomGallery");
     uploadMode = "PI";
-    refId = gallery.fnolId;
 
     apiRequester = new com.a.a_2(this);
 
@@ -174,6 +170,11 @@ public class ManualImageUploadService extends IntentService implements
     String ns = Context.NOTIFICATION_SERVICE;
     notificationManager = (NotificationManager) getSystemService(ns);
     String base64File = encodeFileBase64(gallery.path);
+    pending.add(gallery);
+    // a client already connected reports no second onConnected
+    if (googleApiClient.isConnected()) {
+      onConnected(null);
+    }
   }
 
   @Override public void onStart(Intent intent, int startid) {

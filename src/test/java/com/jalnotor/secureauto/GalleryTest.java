@@ -81,7 +81,7 @@ public class GalleryTest extends AppTest {
 		}
 	}
 
-	/** Puts photos IMG_1.. on the device (small JPEGs; those named in empty have no bytes). */
+	/** Puts photos IMG_1.. on the device (small JPEGs, each of its own height; those named in empty have no bytes). */
 	static List<String> photos(int count, int... empty) throws IOException {
 		File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 		dir.mkdirs();
@@ -91,7 +91,7 @@ public class GalleryTest extends AppTest {
 			try (FileOutputStream out = new FileOutputStream(file)) {
 				int n = i;
 				if (IntStream.of(empty).noneMatch(e -> e == n)) {
-					Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+					Bitmap.createBitmap(40, 30 + n, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 				}
 			}
 			paths.add(file.getPath());

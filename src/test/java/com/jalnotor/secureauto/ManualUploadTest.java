@@ -4,16 +4,16 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Service;
+import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.ExifInterface;
+import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.widget.BaseAdapter;
@@ -23,7 +23,9 @@ import android.widget.TextView;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,6 +33,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.jalnotor.secureauto.data.model.CustomGallery;
 
 import service.ServiceStub;
 
@@ -51,18 +56,25 @@ public class ManualUploadTest extends AppTest {
 		shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
 	}
 
-	/** Runs the upload service the activity started last, once its background step has read the intent. */
-	static void upload(Activity from, Class<? extends Service> type) throws InterruptedException {
-		Intent intent = shadowOf(from).getNextStartedService();
-		Service upload = Robolectric.buildService(type, intent).create().get();
-		upload.onStartCommand(intent, 0, 1);
-		long end = System.currentTimeMillis() + 10000;
-		while (!shadowOf(upload).isStoppedBySelf()) {
-			if (System.currentTimeMillis() > end) {
-				fail("service did not read its intent");
-			}
-			Thread.sleep(10);
+	/**
+	 * Plays the host as Android does: one instance of the upload service, created once, gets every
+	 * start that the activity made. Returns its worker looper, paused, so that the test orders the
+	 * worker against the main looper.
+	 */
+	static Looper host(Activity from, Class<? extends IntentService> type) {
+		IntentService upload = Robolectric.buildService(type).create().get();
+		Looper worker = ReflectionHelpers.getField(upload, "mServiceLooper");
+		shadowOf(worker).pause();
+		Intent intent;
+		for (int id = 1; (intent = shadowOf(from).getNextStartedService()) != null; id++) {
+			upload.onStartCommand(intent, 0, id);
 		}
+		return worker;
+	}
+
+	/** Hosts the upload service; its worker handles every start before the main looper runs. */
+	static void upload(Activity from, Class<? extends IntentService> type) {
+		shadowOf(host(from, type)).idle();
 	}
 
 	/** Case 1004's manual upload, with these gallery positions picked for the image and photo type. */
@@ -104,7 +116,6 @@ public class ManualUploadTest extends AppTest {
 		assertEquals("Processing", status(grid, 0));
 		assertEquals("Processing", status(grid, 1));
 		upload(manual, ManualImageUploadService.class);
-		upload(manual, ManualImageUploadService.class);
 		await(() -> !status(grid, 0).equals("Processing") && !status(grid, 1).equals("Processing"));
 		assertEquals("SUCCESS", status(grid, 0));
 		assertEquals("FAILED", status(grid, 1));
@@ -118,6 +129,32 @@ public class ManualUploadTest extends AppTest {
 		float[] latLong = new float[2];
 		assertTrue(new ExifInterface(paths.get(3)).getLatLong(latLong));
 		assertArrayEquals(new float[] {18.5204f, 73.8567f}, latLong, 0.0001f);
+	}
+
+	@Test
+	public void eachPhotoUploadsOnceWithItsOwnDataWhenTheMainLooperRunsBetweenIntents() throws Exception {
+		GalleryTest.photos(3);
+		ManualPhotoUpload manual = pick(0, 0, 0, 1, 2);
+		List<CustomGallery> picked = new ArrayList<>(manual.selectedGalleries);
+		Looper worker = host(manual, ManualImageUploadService.class);
+		shadowOf(worker).runOneTask();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(worker).idle();
+		await(() -> IntStream.range(0, 3).allMatch(row -> status(manual.galleryGrid, row).equals("SUCCESS")));
+		JSONArray uploads = service.caseById("1004").getJSONArray("Uploads");
+		assertEquals(3, uploads.length());
+		for (CustomGallery photo : picked) {
+			assertTrue(new ExifInterface(photo.path).getLatLong(new float[2]));
+			String content = Base64.encodeToString(Files.readAllBytes(Path.of(photo.path)), Base64.NO_WRAP);
+			int found = 0;
+			for (int i = 0; i < uploads.length(); i++) {
+				if (uploads.getJSONObject(i).getString("content").equals(content)) {
+					found++;
+					assertEquals(photo.fileName, uploads.getJSONObject(i).getString("filename"));
+				}
+			}
+			assertEquals(1, found);
+		}
 	}
 
 	@Test

@@ -1,7 +1,9 @@
 /*
  * Stand-in for Google Play Services' GoogleApiClient (a device service, not served here), with
- * only the members the app calls: connect() reports onConnected asynchronously on the main
- * looper; the stand-in never fails to connect.
+ * only the members the app calls, under the real client's contract: connect() reports onConnected
+ * asynchronously on the main looper, once per connection; connect() on a client that is connected
+ * or connecting does nothing; disconnect() drops a connection not yet reported. The stand-in never
+ * fails to connect.
  */
 package com.google.android.gms.common.api;
 
@@ -51,24 +53,32 @@ public class GoogleApiClient {
 
 	public final Context context;
 	ConnectionCallbacks callbacks;
-	boolean connected;
+	volatile boolean connected, connecting;
 
 	GoogleApiClient(Context context) {
 		this.context = context;
 	}
 
 	public void connect() {
+		if (connected || connecting) {
+			return;
+		}
+		connecting = true;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				connected = true;
-				callbacks.onConnected(null);
+				if (connecting) {
+					connecting = false;
+					connected = true;
+					callbacks.onConnected(null);
+				}
 			}
 		});
 	}
 
 	public void disconnect() {
 		connected = false;
+		connecting = false;
 	}
 
 	public boolean isConnected() {
