@@ -24,6 +24,9 @@ public final class ServiceStub {
 
     private static final String PREFIX = "/ServiceApi.svc/";
 
+    /** GET REPORTS + "<FNOL id>.txt": the case's report, once prepared (GetCaseDetailsToView's link). */
+    private static final String REPORTS = "/reports/";
+
     /** Methods whose "data" is kept on the case under the method's name (damage details). */
     private static final List<String> DETAIL_METHODS = List.of("UpdateDetailsCommercial",
             "UpdateDetailsCommercialOther", "UpdateDetailsFourWheeler", "UpdateDetailsFourWheelerOther",
@@ -102,10 +105,19 @@ public final class ServiceStub {
     // ---- HTTP ----
 
     private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        if (path.startsWith(REPORTS) && "GET".equals(ex.getRequestMethod())) {
+            String report;
+            synchronized (this) {
+                report = report(path.substring(REPORTS.length()).replaceFirst("\\.txt$", ""));
+            }
+            send(ex, report != null ? 200 : 404, "text/plain; charset=utf-8",
+                    report != null ? report : "No prepared report for " + path);
+            return;
+        }
         int code = 200;
         String out;
         try {
-            String path = ex.getRequestURI().getPath();
             String method = path.startsWith(PREFIX) ? path.substring(PREFIX.length()) : "";
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JSONObject answer = null;
@@ -124,8 +136,12 @@ public final class ServiceStub {
             code = 500;
             out = error("Stub error: " + e);
         }
+        send(ex, code, "application/json", out);
+    }
+
+    private static void send(HttpExchange ex, int code, String type, String out) throws IOException {
         byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
@@ -303,14 +319,32 @@ public final class ServiceStub {
             }
             return new JSONObject().put("MobileTransactioninfo", info).put("errorMessage", "Unknown FNOL id: " + fnol);
         }
-        boolean report = "Completed".equalsIgnoreCase(s(c, "Status")) && DETAIL_METHODS.stream().anyMatch(c::has);
+        boolean report = prepared(c);
         int photos = arr(c, "Uploads").length();
         info.put("RequestedDate", s(c, "RequestedDate"))
                 .put("Status", s(c, "Status"))
                 .put("ReportStatus", report ? "Prepared" : "Not prepared")
                 .put("PhotoStatus", photos == 0 ? "No photos" : photos + " photo(s) uploaded")
-                .put("DownLoadLink", report ? "http://127.0.0.1:" + port() + "/reports/" + fnol + ".pdf" : "");
+                .put("DownLoadLink", report ? "http://127.0.0.1:" + port() + REPORTS + fnol + ".txt" : "");
         return new JSONObject().put("MobileTransactioninfo", info).put("errorMessage", "");
+    }
+
+    /** A plain text report of the case's state and stored details, or null when none is prepared. */
+    private String report(String fnol) {
+        JSONObject c = caseById(fnol);
+        if (c == null || !prepared(c)) {
+            return null;
+        }
+        StringBuilder out = new StringBuilder("Inspection report, FNOL " + fnol + "\n");
+        for (String k : new String[] {"RefNo", "Status", "RequestedDate", "CustomerName", "VehicleRegNo", "VehicleType"}) {
+            out.append(k).append(": ").append(s(c, k)).append('\n');
+        }
+        for (String method : DETAIL_METHODS) {
+            if (c.has(method)) {
+                out.append(method).append(": ").append(c.opt(method)).append('\n');
+            }
+        }
+        return out.append("Photos uploaded: ").append(arr(c, "Uploads").length()).append('\n').toString();
     }
 
     private JSONObject uploadFile(JSONObject in) throws JSONException {
@@ -342,6 +376,10 @@ public final class ServiceStub {
     }
 
     // ---- helpers ----
+
+    private static boolean prepared(JSONObject c) {
+        return "Completed".equalsIgnoreCase(s(c, "Status")) && DETAIL_METHODS.stream().anyMatch(c::has);
+    }
 
     private static boolean closed(JSONObject c) {
         String status = s(c, "Status");

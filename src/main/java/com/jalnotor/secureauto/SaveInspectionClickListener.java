@@ -265,6 +265,13 @@ class SaveInspectionClickListener implements View.OnClickListener {
                                                                                             "Error",
                                                                                             "Please Select Atleast Pre-inspection Or Valuation!",
                                                                                             false);
+                                                                        } else if (activity.vehicleModelSpinner
+                                                                                .getSelectedItem().equals("")) {
+                                                                            activity.inspectionData
+                                                                                    .showAlertDialog(activity,
+                                                                                            "Error",
+                                                                                            "Variant is Missing",
+                                                                                            false);
                                                                         } else {
 
                                                                             captureSelections();

@@ -77,6 +77,9 @@ public class NewInspectionTest extends AppTest {
 			click(form, R.id.save);
 			assertEquals(field[2], alert());
 		}
+		((CheckBox) form.findViewById(R.id.valuation)).setChecked(true);
+		click(form, R.id.save);
+		assertEquals("Variant is Missing", alert());
 	}
 
 	@Test

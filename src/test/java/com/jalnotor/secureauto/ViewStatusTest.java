@@ -68,7 +68,7 @@ public class ViewStatusTest extends AppTest {
 		click(completed, R.id.btn_download_report);
 		Intent view = shadowOf(completed).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
-		assertEquals("http://127.0.0.1:" + service.port() + "/reports/1003.pdf", view.getDataString());
+		assertEquals("http://127.0.0.1:" + service.port() + "/reports/1003.txt", view.getDataString());
 		ViewStatusDetails pending = details(status, 2);
 		assertEquals(List.of("SA-1004", "03/05/2024 16:45", "Pending", "Not prepared", "No photos"), shown(pending));
 		click(pending, R.id.btn_download_report);
