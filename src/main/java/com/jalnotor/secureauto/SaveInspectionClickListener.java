@@ -218,10 +218,10 @@ class SaveInspectionClickListener implements View.OnClickListener {
                                                         if (activity.vehicleCategorySpinner
                                                                 .getSelectedItem()
                                                                 .equals("")
-                                                                && activity.vehicleManufacturerSpinner
+                                                                || activity.vehicleManufacturerSpinner
                                                                 .getSelectedItem()
                                                                 .equals("")
-                                                                && activity.vehicleVariantSpinner
+                                                                || activity.vehicleVariantSpinner
                                                                 .getSelectedItem()
                                                                 .equals("")) {
                                                             activity.inspectionData

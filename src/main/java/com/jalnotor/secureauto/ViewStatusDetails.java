@@ -26,7 +26,7 @@ public class ViewStatusDetails extends android.support.v7.a.f {
     EditText reportUploadEdit;
     EditText photoUploadEdit;
 
-    String caseId;
+    String caseId = "";
     MessageDialog helper;
     CaseDetails caseDetails;
 

@@ -30,13 +30,12 @@ class ViewStatusDetailsCallback extends c {
             Log.d("OUTPUT", responseJSON.toString());
             try {
                 JSONObject jsonObj = new JSONObject(responseJSON.toString());
-                // MobileTransactioninfo is read even when errorMessage is set. If it is missing,
-                // the JSONException is only logged and the user sees nothing.
-                JSONObject tranInfo = jsonObj.getJSONObject("MobileTransactioninfo");
                 String errorMessage = jsonObj.getString("errorMessage");
 
-                // Only an empty errorMessage counts as success.
+                // Only an empty errorMessage counts as success; only then is MobileTransactioninfo
+                // read.
                 if (errorMessage.equals("")) {
+                    JSONObject tranInfo = jsonObj.getJSONObject("MobileTransactioninfo");
                     String reqDate = tranInfo.getString("RequestedDate");
                     String statusCode = tranInfo.getString("Status");
                     String reportStatus = tranInfo.getString("ReportStatus");

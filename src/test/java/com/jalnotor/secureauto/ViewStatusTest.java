@@ -12,6 +12,8 @@ import java.util.List;
 
 import org.junit.Test;
 
+import service.ServiceStub;
+
 public class ViewStatusTest extends AppTest {
 
 	static ViewStatus open(String user, String password) {
@@ -36,7 +38,7 @@ public class ViewStatusTest extends AppTest {
 	static ViewStatusDetails details(ViewStatus status, int row) {
 		status.inspectionList.performItemClick(null, row, row);
 		ViewStatusDetails details = next(status);
-		await(() -> details.caseId != null);
+		await(() -> details.requestDateEdit.length() > 0);
 		return details;
 	}
 
@@ -60,7 +62,7 @@ public class ViewStatusTest extends AppTest {
 	}
 
 	@Test
-	public void rowOpensItsDetailsAndReport() {
+	public void rowOpensItsDetailsAndReport() throws Exception {
 		ViewStatus status = open("surveyor1", "survey@1");
 		assertEquals(List.of("SA-1001", "SA-1003", "SA-1004", "SA-1005"), find(status, 0, "SA-100"));
 		ViewStatusDetails completed = details(status, 1);
@@ -69,6 +71,13 @@ public class ViewStatusTest extends AppTest {
 		Intent view = shadowOf(completed).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("http://127.0.0.1:" + service.port() + "/reports/1003.txt", view.getDataString());
+		service.stop();
+		status.inspectionList.performItemClick(null, 2, 2);
+		ViewStatusDetails unanswered = next(status);
+		await(() -> toast() != null && toast().startsWith("Error:"));
+		click(unanswered, R.id.btn_download_report);
+		assertEquals("Report not prepared yet..", alert());
+		service = ServiceStub.start(service.port(), "stubs/service-data.json");
 		ViewStatusDetails pending = details(status, 2);
 		assertEquals(List.of("SA-1004", "03/05/2024 16:45", "Pending", "Not prepared", "No photos"), shown(pending));
 		click(pending, R.id.btn_download_report);

@@ -10,17 +10,14 @@ import org.json.JSONObject;
 public final class FnolResultParser
 {
     private static final String TAG = FnolResultParser.class.getSimpleName();
-    /**
-     * These static fields keep their values between calls. On a JSON error the map gets whatever
-     * the last read left in them, or null before any.
-     */
-    static String fnolId;
-    static String errorMessage;
 
     private FnolResultParser() {}
 
     public static HashMap parseFnolResult(String json) {
         HashMap map = new HashMap();
+        // On a JSON error the map gets what this call read before it, or null.
+        String fnolId = null;
+        String errorMessage = null;
         try {
             JSONObject json_data = new JSONObject(json);
 
