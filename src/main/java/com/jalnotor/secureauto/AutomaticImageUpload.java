@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -57,10 +58,21 @@ public class AutomaticImageUpload extends Activity {
     
     private com.a.a_2 apiClient;
     
+    private UploadStatusReceiver statusReceiver;
+    
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.automatic_image_upload);
+        
+        // the capture survives the screen being made again while the camera is open
+        if (savedInstanceState != null) {
+            photoFile = (File) savedInstanceState.getSerializable("photoFile");
+            fileName = savedInstanceState.getString("fileName");
+            photoType = savedInstanceState.getString("photoType");
+            photoMode = savedInstanceState.getString("photoMode");
+            fnolNumber = savedInstanceState.getString("fnolNumber");
+        }
         
         photoTypeSpinner = (Spinner)findViewById(R.id.spn_photo_type);
         
@@ -80,7 +92,13 @@ public class AutomaticImageUpload extends Activity {
         
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("test");
-		registerReceiver(new UploadStatusReceiver(this), filter);
+		statusReceiver = new UploadStatusReceiver(this);
+		// other apps can neither send nor read the upload statuses
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(statusReceiver, filter, RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(statusReceiver, filter);
+		}
 
 		uploadList = (ListView)findViewById(R.id.list);
 		
@@ -165,6 +183,22 @@ public class AutomaticImageUpload extends Activity {
 			
     	}
     }
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("photoFile", photoFile);
+		outState.putString("fileName", fileName);
+		outState.putString("photoType", photoType);
+		outState.putString("photoMode", photoMode);
+		outState.putString("fnolNumber", fnolNumber);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(statusReceiver);
+	}
 
 	@Override
 	public void onBackPressed() {

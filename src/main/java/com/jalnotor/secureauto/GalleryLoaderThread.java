@@ -14,6 +14,8 @@ class GalleryLoaderThread extends Thread {
         Looper.prepare();
         // The task runs on the thread of activity.handler, not on this thread.
         activity.handler.post(new GalleryLoaderTask(this));
+        // nothing else comes to this thread's looper, so the loop ends and the thread with it
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 

@@ -35,6 +35,7 @@ class ImageUploadCallback extends com.a.b.c<JSONObject> {
 					Intent  intent = new Intent("test");
 					gallery.status = "SUCCESS";
 					intent.putExtra("CustomGallery",gallery);
+					intent.setPackage(service.getPackageName());
 					service.sendBroadcast(intent);
 					
 					Toast.makeText(service.apiRequester.b(),
@@ -44,6 +45,7 @@ class ImageUploadCallback extends com.a.b.c<JSONObject> {
 					Intent  intent = new Intent("test");
 					gallery.status = "FAILED";
 					intent.putExtra("CustomGallery",gallery);
+					intent.setPackage(service.getPackageName());
 					service.sendBroadcast(intent); 
 				}
 			} catch (JSONException e) {
@@ -58,6 +60,7 @@ class ImageUploadCallback extends com.a.b.c<JSONObject> {
 			Intent  intent = new Intent("test");
 			gallery.status = "FAILED";
 			intent.putExtra("CustomGallery",gallery);
+			intent.setPackage(service.getPackageName());
 			service.sendBroadcast(intent);
 		}
 

@@ -18,6 +18,8 @@ class ImageUploadResponseHandler extends com.a.b.c {
     final String imageType;
     final String mode;
     final String fnolId;
+    // the photo of this upload, read when it starts; the service's field moves on to the next photo
+    final String imageUrl;
 
     ImageUploadResponseHandler(ServiceImageUpload serviceimageupload, String s, String s1, String s2, String s3, String s4) {
         service = serviceimageupload;
@@ -26,6 +28,7 @@ class ImageUploadResponseHandler extends com.a.b.c {
         imageType = s2;
         mode = s3;
         fnolId = s4;
+        imageUrl = serviceimageupload.imageUrl;
     }
 
     public void handleUploadResult(String s, JSONObject jsonobject, com.a.b.d status) {
@@ -43,14 +46,15 @@ class ImageUploadResponseHandler extends com.a.b.c {
                      intent.putExtra("STATUS","SUCCESS");
                      intent.putExtra("REQ_NO",requestNo);
                      intent.putExtra("FILE_NAME",fileName);
-                     service.sendBroadcast(intent);
+                     intent.setPackage(service.getPackageName());
+            service.sendBroadcast(intent);
                      Toast.makeText(service.uploadRequest.b(), "Image uploaded successfully !", Toast.LENGTH_LONG).show();
 
                  }else{
                      // Failure broadcasts carry every value given to this handler, plus the
-                     // service's imageUrl.
+                     // photo's imageUrl.
                      Intent intent = new Intent("test");
-                     intent.putExtra("IMAGE_URL",service.imageUrl);
+                     intent.putExtra("IMAGE_URL",imageUrl);
                      intent.putExtra("IMG_TYPE",imageType);
                      intent.putExtra("MODE",mode);
                      intent.putExtra("FNOL",fnolId);
@@ -59,7 +63,8 @@ class ImageUploadResponseHandler extends com.a.b.c {
                      intent.putExtra("FILE_NAME",fileName);
 
                      Log.d("FILENAME","Name"+fileName);
-                     service.sendBroadcast(intent);
+                     intent.setPackage(service.getPackageName());
+            service.sendBroadcast(intent);
                  }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -69,13 +74,14 @@ class ImageUploadResponseHandler extends com.a.b.c {
             Toast.makeText(service.uploadRequest.b(), "Error", Toast.LENGTH_LONG).show();
             Intent intent = new Intent("test");
             Log.d("FILENAME","Name"+fileName);
-            intent.putExtra("IMAGE_URL",service.imageUrl);
+            intent.putExtra("IMAGE_URL",imageUrl);
             intent.putExtra("IMG_TYPE",imageType);
             intent.putExtra("MODE",mode);
             intent.putExtra("FNOL",fnolId);
             intent.putExtra("STATUS","FAILED");
             intent.putExtra("REQ_NO",requestNo);
             intent.putExtra("FILE_NAME",fileName);
+            intent.setPackage(service.getPackageName());
             service.sendBroadcast(intent);
         }
     }

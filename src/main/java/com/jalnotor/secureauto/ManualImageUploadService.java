@@ -52,6 +52,7 @@ public class ManualImageUploadService extends IntentService implements
       inputStream = new FileInputStream(imagePath);
     } catch (FileNotFoundException e) {
       e.printStackTrace();
+      return null;
     }
     byte[] buffer = new byte[8192];
     int bytesRead;
@@ -60,6 +61,7 @@ public class ManualImageUploadService extends IntentService implements
       while ((bytesRead = inputStream.read(buffer)) != -1) {
         output.write(buffer, 0, bytesRead);
       }
+      inputStream.close();
     } catch (IOException e) {
       e.printStackTrace();
     }
@@ -82,7 +84,8 @@ public class ManualImageUploadService extends IntentService implements
   }
 
 
-  // geotags each pending image with the last known location, then uploads it
+  // geotags each pending image with the last known location, then uploads it; with no location
+  // known each fails, as an upload with no answer does
   @Override public void onConnected(Bundle connectionHint) {
     location = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
     CustomGallery gallery;
@@ -107,6 +110,9 @@ public class ManualImageUploadService extends IntentService implements
       uploadFile(base64code, gallery.photoType, gallery.fileName, uploadMode, gallery.fnolId,
           gallery.index, gallery);
     }
+    while (location == null && (gallery = pending.poll()) != null) {
+      new ImageUploadCallback(this, gallery).a(null, null, null);
+    }
   }
 
   @Override public void onConnectionFailed(ConnectionResult result) {
@@ -124,6 +130,7 @@ public class ManualImageUploadService extends IntentService implements
     Intent res = new Intent("test");
     gallery.status = "Processing";
     res.putExtra("CustomGallery", gallery);
+    res.setPackage(getPackageName());
     sendBroadcast(res);
 
     JSONObject input = new JSONObject();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Button;
@@ -36,6 +37,7 @@ public class ManualPhotoUpload extends Activity  {
   private String[] photoTypes;
   ArrayList photoTypeItems = new ArrayList();
   SpinnerItemAdapter photoTypeAdapter;
+  private GalleryResultReceiver resultReceiver;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +60,13 @@ public class ManualPhotoUpload extends Activity  {
 
     IntentFilter intentFilter = new IntentFilter();
     intentFilter.addAction("test");
-    registerReceiver(new GalleryResultReceiver(this), intentFilter);
+    resultReceiver = new GalleryResultReceiver(this);
+    // other apps can neither send nor read the upload statuses
+    if (Build.VERSION.SDK_INT >= 33) {
+      registerReceiver(resultReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
+    } else {
+      registerReceiver(resultReceiver, intentFilter);
+    }
 
     imageTypeSpinner = (Spinner) findViewById(R.id.spn_img_type);
 
@@ -117,5 +125,11 @@ public class ManualPhotoUpload extends Activity  {
     }
 
 
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    unregisterReceiver(resultReceiver);
   }
 }

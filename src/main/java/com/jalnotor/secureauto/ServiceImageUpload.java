@@ -29,7 +29,9 @@ import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Queue;
 import java.util.Random;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,6 +51,8 @@ public class ServiceImageUpload extends IntentService implements GoogleApiClient
     com.a.a_2 uploadRequest;
     NotificationManager notificationManager;
     String imageUrl, name, mode, fnol, imageType;
+    // the starts read and waiting for a location, one per photo
+    final Queue<Intent> pending = new ConcurrentLinkedQueue<Intent>();
     public ServiceImageUpload() {
 
         super("Image Uploading");
@@ -61,6 +65,7 @@ public class ServiceImageUpload extends IntentService implements GoogleApiClient
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
         byte[] buffer = new byte[8192];
         int bytesRead;
@@ -69,6 +74,7 @@ public class ServiceImageUpload extends IntentService implements GoogleApiClient
             while ((bytesRead = inputStream.read(buffer)) != -1) {
                 output.write(buffer, 0, bytesRead);
             }
+            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -148,9 +154,18 @@ public class ServiceImageUpload extends IntentService implements GoogleApiClient
         return direcIMg.toString();
     }
 
+    // stamps, geotags and uploads each pending photo with the last known location
     @Override
-    public void onConnected(Bundle connectionHint) {
+    public synchronized void onConnected(Bundle connectionHint) {
         location = LocationServices.FusedLocationApi.getLastLocation(apiClient);
+        Intent intent;
+        while ((intent = pending.poll()) != null) {
+            name = intent.getStringExtra("NAME");
+            reqNo = intent.getStringExtra("REQ_NO");
+            imageUrl = intent.getStringExtra("IMAGE_URL");
+            imageType = intent.getStringExtra("IMG_TYPE");
+            mode = intent.getStringExtra("MODE");
+            fnol = intent.getStringExtra("FNOL");
         if (location != null) {
             DecimalFormat df = new DecimalFormat("###.######");
             String latLongStr = new StringBuilder()
@@ -163,6 +178,10 @@ public class ServiceImageUpload extends IntentService implements GoogleApiClient
             String fileStream = encodeFileToBase64(imageLoc);
             uploadFile(fileStream, imageType, name,
                     mode, fnol, reqNo);
+        } else {
+            // with no location known the upload fails, as one with no answer does
+            new ImageUploadResponseHandler(this, reqNo, name, imageType, mode, fnol).handleUploadResult(null, null, null);
+        }
         }
     }
 
@@ -182,6 +201,7 @@ public class ServiceImageUpload extends IntentService implements GoogleApiClient
         intent.putExtra("STATUS", "Processing");
         intent.putExtra("REQ_NO", rNo);
         intent.putExtra("FILE_NAME", fileName);
+        intent.setPackage(getPackageName());
         sendBroadcast(intent);
         JSONObject uploadObject = new JSONObject();
 
@@ -226,16 +246,14 @@ public class ServiceImageUpload extends IntentService implements GoogleApiClient
     @Override
     protected void onHandleIntent(Intent intent) {
         Log.d("startserevcei", "stratrservcie");
-        name = intent.getStringExtra("NAME");
-        reqNo = intent.getStringExtra("REQ_NO");
-        imageUrl = intent.getStringExtra("IMAGE_URL");
-        imageType = intent.getStringExtra("IMG_TYPE");
-        mode = intent.getStringExtra("MODE");
-        fnol = intent.getStringExtra("FNOL");
         uploadRequest = new com.a.a_2(this);
         Context c = getApplicationContext();
         notificationManager = (NotificationManager) getSystemService(c.NOTIFICATION_SERVICE);
-
+        pending.add(intent);
+        // a client already connected reports no second onConnected
+        if (apiClient.isConnected()) {
+            onConnected(null);
+        }
     }
 
     @Override

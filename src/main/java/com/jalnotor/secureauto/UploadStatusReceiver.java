@@ -24,14 +24,20 @@ public class UploadStatusReceiver extends BroadcastReceiver {
         String status = intent.getStringExtra("STATUS");
         String fileName = intent.getStringExtra("FILE_NAME");
         String reqNo = intent.getStringExtra("REQ_NO");
+        // blank rows fill the list up to REQ_NO, so that each upload's row is its REQ_NO
+        while (uploadActivity.uploadItems.size() <= Integer.parseInt(reqNo)) {
+            HashMap<String,String> blank = new HashMap<String, String>();
+            blank.put("FILE_NAME","");
+            blank.put("STATUS","");
+            uploadActivity.uploadItems.add(blank);
+        }
 
         if(status.equals("Processing"))
         {
             HashMap<String,String> map = new HashMap<String, String>();
             map.put("FILE_NAME",fileName);
             map.put("STATUS",status);
-            // Processing overwrites the row at REQ_NO if it exists and appends otherwise. Example:
-            // with 2 rows, REQ_NO 2 and REQ_NO 5 both append as row 2.
+            // Processing overwrites the row at REQ_NO.
             if(uploadActivity.uploadItems.size()>(Integer.parseInt(reqNo)))
             {
 
@@ -48,8 +54,7 @@ public class UploadStatusReceiver extends BroadcastReceiver {
             HashMap<String,String> map = new HashMap<String, String>();
             map.put("FILE_NAME",fileName);
             map.put("STATUS",status);
-            // SUCCESS and FAILED only overwrite. The row must already exist, or set throws
-            // IndexOutOfBoundsException.
+            // SUCCESS and FAILED overwrite the row at REQ_NO too.
             uploadActivity.uploadItems.set((Integer.parseInt(reqNo)),map);
             uploadActivity.listAdapter.notifyDataSetChanged();
         }

@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.database.DataSetObserver;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
@@ -32,6 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import service.ServiceStub;
@@ -49,7 +52,7 @@ public class AutomaticUploadTest extends AppTest {
 	}
 
 	/** Presses Capture; the camera writes a white JPEG to the file it was asked for (as a media store uri). */
-	File capture(AutomaticImageUpload automatic) throws IOException {
+	IntentForResult shoot(AutomaticImageUpload automatic) throws IOException {
 		click(automatic, R.id.btn_capture);
 		IntentForResult camera = shadowOf(automatic).getNextStartedActivityForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
@@ -61,8 +64,23 @@ public class AutomaticUploadTest extends AppTest {
 		try (FileOutputStream out = new FileOutputStream(photo)) {
 			picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
+		return camera;
+	}
+
+	/** Shoots a photo and returns to the screen. */
+	File capture(AutomaticImageUpload automatic) throws IOException {
+		IntentForResult camera = shoot(automatic);
 		automatic.onActivityResult(camera.requestCode, Activity.RESULT_OK, null);
-		return photo;
+		return automatic.photoFile;
+	}
+
+	static List<String> uploadedNames(ServiceStub service) throws Exception {
+		JSONArray uploads = service.caseById("1001").getJSONArray("Uploads");
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < uploads.length(); i++) {
+			names.add(uploads.getJSONObject(i).getString("filename"));
+		}
+		return names;
 	}
 
 	static TextView cell(AutomaticImageUpload automatic, int row, int id) {
@@ -96,6 +114,9 @@ public class AutomaticUploadTest extends AppTest {
 		assertEquals(List.of("Processing", "SUCCESS"), seen);
 		assertEquals(photo.getName(), cell(automatic, 1, R.id.file_name).getText().toString());
 		assertEquals("Image uploaded successfully !", toast());
+		for (Intent sent : shadowOf(automatic.getApplication()).getBroadcastIntents()) {
+			assertTrue(sent.getAction().equals("test") == automatic.getPackageName().equals(sent.getPackage()));
+		}
 		JSONArray uploads = service.caseById("1001").getJSONArray("Uploads");
 		assertEquals(1, uploads.length());
 		JSONObject upload = uploads.getJSONObject(0);
@@ -110,6 +131,34 @@ public class AutomaticUploadTest extends AppTest {
 		assertArrayEquals(new float[] {18.5204f, 73.8567f}, latLong, 0.0001f);
 		assertFalse(new ExifInterface(photo.getPath()).getLatLong(latLong));
 		assertTrue(media.get(1), media.get(1).matches(".*/req_images/Image-\\d+\\.jpg"));
+	}
+
+	@Test
+	public void twoPhotosStartedOnOneServiceUploadEachInItsRow() throws Exception {
+		AutomaticImageUpload automatic = PhotographTest.openUpload(0, R.id.automatic);
+		File first = capture(automatic);
+		((Spinner) automatic.findViewById(R.id.spn_img_type)).setSelection(1);
+		File second = capture(automatic);
+		ManualUploadTest.upload(automatic, ServiceImageUpload.class);
+		await(() -> "SUCCESS".equals(status(automatic, 1)) && "SUCCESS".equals(status(automatic, 2)));
+		assertEquals(first.getName(), cell(automatic, 1, R.id.file_name).getText().toString());
+		assertEquals(List.of(first.getName(), second.getName()), uploadedNames(service));
+	}
+
+	@Test
+	public void aPhotoTakenWhileTheScreenIsMadeAgainUploadsInTheNextRow() throws Exception {
+		AutomaticImageUpload automatic = PhotographTest.openUpload(0, R.id.automatic);
+		File first = capture(automatic);
+		ManualUploadTest.upload(automatic, ServiceImageUpload.class);
+		await(() -> "SUCCESS".equals(status(automatic, 1)));
+		IntentForResult camera = shoot(automatic);
+		Bundle state = new Bundle();
+		automatic.onSaveInstanceState(state);
+		AutomaticImageUpload again = Robolectric.buildActivity(AutomaticImageUpload.class, automatic.getIntent()).setup(state).get();
+		again.onActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+		ManualUploadTest.upload(again, ServiceImageUpload.class);
+		await(() -> "SUCCESS".equals(status(again, 2)));
+		assertEquals(List.of(first.getName(), automatic.photoFile.getName()), uploadedNames(service));
 	}
 
 	@Test

@@ -125,5 +125,7 @@ public class GalleryTest extends AppTest {
 		photos(0);
 		CustomGalleryActivity gallery = open("customgallery.ACTION_PICK");
 		await(() -> gallery.noMediaView.getVisibility() == View.VISIBLE);
+		// the loader's thread ends once it has handed on the load
+		await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(GalleryLoaderThread.class::isInstance));
 	}
 }

@@ -158,6 +158,21 @@ public class ManualUploadTest extends AppTest {
 	}
 
 	@Test
+	public void aPhotoGoneOrWithNoKnownLocationFails() throws Exception {
+		List<String> paths = GalleryTest.photos(2);
+		ManualPhotoUpload gone = pick(0, 0, 0);
+		Files.delete(Path.of(paths.get(1)));
+		upload(gone, ManualImageUploadService.class);
+		await(() -> status(gone.galleryGrid, 0).equals("FAILED"));
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+		ManualPhotoUpload unlocated = pick(0, 0, 1);
+		upload(unlocated, ManualImageUploadService.class);
+		await(() -> status(unlocated.galleryGrid, 0).equals("FAILED"));
+		assertNull(service.caseById("1004").optJSONArray("Uploads"));
+	}
+
+	@Test
 	public void failedUploadIsSentAgainByTappingItsRow() throws Exception {
 		GalleryTest.photos(1);
 		ManualPhotoUpload manual = pick(0, 0, 0);
