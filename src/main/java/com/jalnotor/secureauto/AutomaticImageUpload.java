@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.androidquery.AQuery;
 import com.jalnotor.secureauto.adapter.ImageStatusAdapter;
 import com.jalnotor.secureauto.adapter.SpinnerItemAdapter;
 import com.jalnotor.secureauto.data.model.StringFlagHolder;
@@ -56,7 +57,7 @@ public class AutomaticImageUpload extends Activity {
     
     private String[] photoTypes;
     
-    private com.a.a_2 apiClient;
+    private AQuery apiClient;
     
     private UploadStatusReceiver statusReceiver;
     
@@ -111,7 +112,7 @@ public class AutomaticImageUpload extends Activity {
 		uploadList.setAdapter(listAdapter);
 		uploadList.setOnItemClickListener(new FailedUploadClickListener(this));
 		
-		apiClient = new com.a.a_2(this);
+		apiClient = new AQuery(this);
 		
 		captureButton = (Button)findViewById(R.id.btn_capture);
 		

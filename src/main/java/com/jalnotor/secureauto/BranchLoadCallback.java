@@ -4,6 +4,8 @@ import android.util.Log;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.jalnotor.secureauto.data.api.BranchOfficeParser;
 
 import java.util.ArrayList;
@@ -14,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Callback function for loading branch data
  */
-class BranchLoadCallback extends com.a.b.c<JSONObject> {
+class BranchLoadCallback extends AjaxCallback<JSONObject> {
 
     final NewInspectionActivity activity;
 
@@ -28,7 +30,7 @@ class BranchLoadCallback extends com.a.b.c<JSONObject> {
     }
 
     @Override
-    public void a(final String requestTag, final JSONObject data, final com.a.b.d aError) {
+    public void callback(final String requestTag, final JSONObject data, final AjaxStatus aError) {
 
         if (data != null) {
 
@@ -59,14 +61,14 @@ class BranchLoadCallback extends com.a.b.c<JSONObject> {
                 Log.d("blankadapter", "blankadapter");
                 activity.branchOfficeSpinner
                         .setAdapter(activity.spinnerAdapter);
-                Toast.makeText(activity.companyRequest.b(),
+                Toast.makeText(activity.companyRequest.getContext(),
                         "Some error occured while fetching data",
                         Toast.LENGTH_LONG).show();
             }
 
         } else {
-            Toast.makeText(activity.companyRequest.b(),
-                    "Error:" + aError.g(), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.companyRequest.getContext(),
+                    "Error:" + aError.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -8,12 +8,14 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.jalnotor.secureauto.data.api.BranchParser;
 
 /**
  * Fills the branch spinner from a branch lookup response.
  */
-class BranchResponseHandler extends com.a.b.c {
+class BranchResponseHandler extends AjaxCallback {
     final NewInspectionActivity activity;
 
     BranchResponseHandler(NewInspectionActivity newinspectionactivity) {
@@ -21,7 +23,7 @@ class BranchResponseHandler extends com.a.b.c {
     }
 
     public void handleBranches(String s, JSONObject jsonobject,
-                               com.a.b.d status) {
+                               AjaxStatus status) {
         if(jsonobject!=null){
             if(!(BranchParser.parseBranches(jsonobject
                     .toString()).isEmpty()) ){
@@ -44,17 +46,17 @@ class BranchResponseHandler extends com.a.b.c {
                 // Nothing was parsed, so the spinner falls back to the activity's shared spinner
                 // adapter.
                 activity.companyBranchSpinner.setAdapter(activity.spinnerAdapter);
-                Toast.makeText(activity.companyRequest.b(), "Some error occured while fetching data", Toast.LENGTH_LONG).show();
+                Toast.makeText(activity.companyRequest.getContext(), "Some error occured while fetching data", Toast.LENGTH_LONG).show();
             }
         }else{
-            // A null body means the request failed; the toast shows the text from status.g().
-            Toast.makeText(activity.companyRequest.b(), "Error:"+status.g(), Toast.LENGTH_LONG).show();
+            // A null body means the request failed; the toast shows the text from status.getMessage().
+            Toast.makeText(activity.companyRequest.getContext(), "Error:"+status.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public void a(String s, Object obj,
-                  com.a.b.d status) {
+    public void callback(String s, Object obj,
+                  AjaxStatus status) {
         // A non-JSON body throws ClassCastException; a null body reaches the error branch.
         handleBranches(s, (JSONObject) obj, status);
     }

@@ -4,16 +4,18 @@ import android.widget.Toast;
 
 import org.json.JSONObject;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.jalnotor.secureauto.adapter.InspectionListAdapter;
 
-class CaseListResponseHandler extends com.a.b.c {
+class CaseListResponseHandler extends AjaxCallback {
     final PhotographActivity activity;
 
     CaseListResponseHandler(PhotographActivity photographActivity) {
         activity = photographActivity;
     }
 
-    public void showCaseList(String s, JSONObject jsonobject, com.a.b.d status) {
+    public void showCaseList(String s, JSONObject jsonobject, AjaxStatus status) {
         // caseList is replaced before the adapter and click listener are set, so a clicked
         // position indexes the list that is shown.
         if (jsonobject != null) {
@@ -21,13 +23,13 @@ class CaseListResponseHandler extends com.a.b.c {
             activity.inspectionList.setAdapter(new InspectionListAdapter(activity, activity.caseList));
             activity.inspectionList.setOnItemClickListener(new CaseItemClickListener(this));
         } else {
-            // On a null body the previous list stays in place and status.g() is shown.
-            Toast.makeText(activity.caseRequest.b(), "Error:" + status.g(), Toast.LENGTH_LONG).show();
+            // On a null body the previous list stays in place and status.getMessage() is shown.
+            Toast.makeText(activity.caseRequest.getContext(), "Error:" + status.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public void a(String s, Object obj, com.a.b.d status) {
+    public void callback(String s, Object obj, AjaxStatus status) {
         showCaseList(s, (JSONObject) obj, status);
     }
 

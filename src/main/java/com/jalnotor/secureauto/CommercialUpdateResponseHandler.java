@@ -3,6 +3,9 @@ package com.jalnotor.secureauto;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -10,7 +13,7 @@ import org.json.JSONObject;
  * Handles the server reply to a commercial vehicle detail update; request is kept only for
  * logging.
  */
-class CommercialUpdateResponseHandler extends com.a.b.c {
+class CommercialUpdateResponseHandler extends AjaxCallback {
     final UpdateDetailsCommercial owner;
     final JSONObject request;
 
@@ -20,7 +23,7 @@ class CommercialUpdateResponseHandler extends com.a.b.c {
     }
 
     public void handleUpdateResult(String s, JSONObject jsonobject,
-                                   com.a.b.d status) {
+                                   AjaxStatus status) {
         Log.d("JSONINPUT", (new StringBuilder()).append("gouarc").append(request.toString()).toString());
         if (jsonobject != null) {
             Log.d("hkhj", jsonobject.toString());
@@ -34,7 +37,7 @@ class CommercialUpdateResponseHandler extends com.a.b.c {
                 // Only the exact string "true" closes the screen; anything else shows errorMessage
                 // in an alert.
                 if(retval.equals("true")){
-                    Toast.makeText(owner.requestManager.b(), "Status Updated Successfully!", Toast.LENGTH_LONG).show();
+                    Toast.makeText(owner.requestManager.getContext(), "Status Updated Successfully!", Toast.LENGTH_LONG).show();
                     owner.finish();
                 }else{
                     owner.helper.showAlertDialog(owner, "Error",message, false);
@@ -43,12 +46,12 @@ class CommercialUpdateResponseHandler extends com.a.b.c {
                 e.printStackTrace();
             }
         } else {
-            Toast.makeText(owner.requestManager.b(), (new StringBuilder()).append("Error:").append(status.g()).toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.requestManager.getContext(), (new StringBuilder()).append("Error:").append(status.getMessage()).toString(), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public void a(String s, Object obj, com.a.b.d status) {
+    public void callback(String s, Object obj, AjaxStatus status) {
         handleUpdateResult(s, (JSONObject) obj, status);
     }
 }

@@ -1,5 +1,6 @@
 package com.jalnotor.secureauto;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -9,13 +10,14 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
 
+import com.androidquery.AQuery;
 import com.jalnotor.secureauto.data.model.CaseDetails;
 import com.jalnotor.secureauto.dialog.MessageDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DamageDetailTwo extends android.support.v7.a.f {
+public class DamageDetailTwo extends Activity {
 	String detailsActionCode;
 	String detailsActionDescription;
 	String vehicleMake;
@@ -24,11 +26,11 @@ public class DamageDetailTwo extends android.support.v7.a.f {
 	MessageDialog dataStore;
 
 	private SharedPreferences prefs;
-	com.a.a_2 apiClient;
+	AQuery apiClient;
 
-	private com.a.a_2 uploadClient;
+	private AQuery uploadClient;
 	
-	private com.a.a_2 statusClient;
+	private AQuery statusClient;
 
 	private String fnolId;
 
@@ -53,8 +55,8 @@ public class DamageDetailTwo extends android.support.v7.a.f {
 			Log.d("INPUT", jsonObject.toString());
 
 			statusClient
-			.a(dialog)
-			.a("http://203.0.113.10:81/ServiceApi.svc/GetMobileStatusUpdate",
+			.progress(dialog)
+			.post("http://203.0.113.10:81/ServiceApi.svc/GetMobileStatusUpdate",
 					jsonObject, JSONObject.class, 
 					new DamageDetailTwoStatusCallback(this, fno));
 
@@ -67,10 +69,10 @@ public class DamageDetailTwo extends android.support.v7.a.f {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		dataStore = new MessageDialog();
-		g().a(new ColorDrawable(Color
+		getActionBar().setBackgroundDrawable(new ColorDrawable(Color
 				.parseColor("#8C2680BF")));
-		g().b(true);
-		g().d(true);
+		getActionBar().setDisplayHomeAsUpEnabled(true);
+		getActionBar().setHomeButtonEnabled(true);
 		caseDetails = (CaseDetails) getIntent().getExtras().getParcelable("CaseDetails");
 		fnolId =   caseDetails.fnolId;
 
@@ -79,9 +81,9 @@ public class DamageDetailTwo extends android.support.v7.a.f {
 
 
 
-		apiClient = new com.a.a_2(this);
-		this.uploadClient = new com.a.a_2(this);
-		statusClient = new com.a.a_2(this);
+		apiClient = new AQuery(this);
+		this.uploadClient = new AQuery(this);
+		statusClient = new AQuery(this);
 		requestStatusUpdate(fnolId);
 
 	}

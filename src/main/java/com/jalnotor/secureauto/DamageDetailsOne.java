@@ -1,5 +1,6 @@
 package com.jalnotor.secureauto;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -9,13 +10,14 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
 
+import com.androidquery.AQuery;
 import com.jalnotor.secureauto.data.model.CaseDetails;
 import com.jalnotor.secureauto.dialog.MessageDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DamageDetailsOne extends android.support.v7.a.f {
+public class DamageDetailsOne extends Activity {
 
 	
 	String detailsActionCode;
@@ -24,9 +26,9 @@ public class DamageDetailsOne extends android.support.v7.a.f {
 	String vehicleModel;
 
 	private SharedPreferences prefs;
-	com.a.a_2 apiClient;
-	private com.a.a_2 uploadClient;
-	private com.a.a_2 statusClient;
+	AQuery apiClient;
+	private AQuery uploadClient;
+	private AQuery statusClient;
 
 	MessageDialog dataStore;
 
@@ -51,8 +53,8 @@ public class DamageDetailsOne extends android.support.v7.a.f {
 			Log.d("INPUT", jsonObject.toString());
 
 			statusClient
-			.a(dialog)
-			.a("http://203.0.113.10:81/ServiceApi.svc/GetMobileStatusUpdate",
+			.progress(dialog)
+			.post("http://203.0.113.10:81/ServiceApi.svc/GetMobileStatusUpdate",
 					jsonObject, JSONObject.class, 
 					new DamageDetailsOneStatusCallback(this, fno));
 
@@ -65,10 +67,10 @@ public class DamageDetailsOne extends android.support.v7.a.f {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		dataStore = new MessageDialog();
-		g().a(new ColorDrawable(Color
+		getActionBar().setBackgroundDrawable(new ColorDrawable(Color
 				.parseColor("#8C2680BF")));
-		g().b(true);
-		g().d(true);
+		getActionBar().setDisplayHomeAsUpEnabled(true);
+		getActionBar().setHomeButtonEnabled(true);
 		caseDetails = (CaseDetails) getIntent().getExtras().getParcelable("CaseDetails");
 		
 		
@@ -79,9 +81,9 @@ public class DamageDetailsOne extends android.support.v7.a.f {
 
 
 
-		apiClient = new com.a.a_2(this);
-		this.uploadClient = new com.a.a_2(this);
-		statusClient = new com.a.a_2(this);
+		apiClient = new AQuery(this);
+		this.uploadClient = new AQuery(this);
+		statusClient = new AQuery(this);
 		requestStatusUpdate(fnolId);
 
 	}

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.a.b.c;
-import com.a.b.d;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.jalnotor.secureauto.data.api.MobileStatusParser;
 import com.jalnotor.secureauto.data.model.MobileStatusUpdateDetails;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Reads the mobile status for a case and opens the first-stage details screen that matches the
  * vehicle type, passing the FNOL id.
  */
-class DamageDetailsOneStatusCallback extends c {
+class DamageDetailsOneStatusCallback extends AjaxCallback {
     final DamageDetailsOne detailsActivity;
     final String fnolId;
 
@@ -25,11 +25,11 @@ class DamageDetailsOneStatusCallback extends c {
     }
 
     @Override
-    public void a(String successCode, Object responseJSON, d volleyError) {
+    public void callback(String successCode, Object responseJSON, AjaxStatus volleyError) {
         handleResponse(successCode, (JSONObject) responseJSON, volleyError);
     }
 
-    public void handleResponse(String successCode, JSONObject responseJSON, d volleyError) {
+    public void handleResponse(String successCode, JSONObject responseJSON, AjaxStatus volleyError) {
         if (responseJSON != null) {
             Log.d("RES", responseJSON.toString());
             // Each field is copied in its own try block, so one failure does not stop the rest. If
@@ -82,7 +82,7 @@ class DamageDetailsOneStatusCallback extends c {
                 // This is the only step whose exception reaches the user, for example when the
                 // vehicle type is null.
                 e.toString();
-                Toast.makeText(detailsActivity.apiClient.b(), "Error:" + e.toString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(detailsActivity.apiClient.getContext(), "Error:" + e.toString(), Toast.LENGTH_LONG).show();
             }
             try {
                 // responseCode is still copied after navigation, because finish does not stop this
@@ -92,7 +92,7 @@ class DamageDetailsOneStatusCallback extends c {
                 e.toString();
             }
         } else {
-            Toast.makeText(detailsActivity.apiClient.b(), "Error:" + volleyError.g(), Toast.LENGTH_LONG).show();
+            Toast.makeText(detailsActivity.apiClient.getContext(), "Error:" + volleyError.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -8,12 +8,14 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.jalnotor.secureauto.data.api.DivisionParser;
 
 /**
  * Fills the division spinner from a division lookup response.
  */
-class DivisionResponseHandler extends com.a.b.c {
+class DivisionResponseHandler extends AjaxCallback {
     final NewInspectionActivity activity;
 
     DivisionResponseHandler(NewInspectionActivity newinspectionactivity) {
@@ -21,7 +23,7 @@ class DivisionResponseHandler extends com.a.b.c {
     }
 
     public void handleDivisions(String s, JSONObject jsonobject,
-                                com.a.b.d status) {
+                                AjaxStatus status) {
         if(jsonobject!=null){
             if(!(DivisionParser.parseDivisions(jsonobject
                     .toString()).isEmpty()) ){
@@ -44,18 +46,18 @@ class DivisionResponseHandler extends com.a.b.c {
                 // Nothing was parsed, so the spinner falls back to the activity's shared spinner
                 // adapter.
                 activity.companyDivisionSpinner.setAdapter(activity.spinnerAdapter);
-                Toast.makeText(activity.companyRequest.b(), "Some error occured while fetching data", Toast.LENGTH_LONG).show();
+                Toast.makeText(activity.companyRequest.getContext(), "Some error occured while fetching data", Toast.LENGTH_LONG).show();
             }
 
         }else{
-            // A null body means the request failed; the toast shows the text from status.g().
-            Toast.makeText(activity.companyRequest.b(), "Error:"+status.g(), Toast.LENGTH_LONG).show();
+            // A null body means the request failed; the toast shows the text from status.getMessage().
+            Toast.makeText(activity.companyRequest.getContext(), "Error:"+status.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public void a(String s, Object obj,
-                  com.a.b.d status) {
+    public void callback(String s, Object obj,
+                  AjaxStatus status) {
         // A non-JSON body throws ClassCastException; a null body reaches the error branch.
         handleDivisions(s, (JSONObject) obj, status);
     }

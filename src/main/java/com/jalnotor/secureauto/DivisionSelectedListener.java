@@ -40,7 +40,7 @@ class DivisionSelectedListener implements AdapterView.OnItemSelectedListener {
             }
 
         } else {
-            Toast.makeText(activity.companyRequest.b(), "Error:Network Unavailable!!",
+            Toast.makeText(activity.companyRequest.getContext(), "Error:Network Unavailable!!",
                     Toast.LENGTH_LONG).show();
         }
 

@@ -1,5 +1,6 @@
 package com.jalnotor.secureauto;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -7,7 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
-public class HomeActivity extends android.support.v7.a.f {
+public class HomeActivity extends Activity {
 	
 	RelativeLayout newInspectionLayout;
 	RelativeLayout inspectionReportLayout;
@@ -23,8 +24,8 @@ public class HomeActivity extends android.support.v7.a.f {
 		
 		prefs = getSharedPreferences("com.jalnotor.secureauto.config.sp", Context.MODE_PRIVATE);
 		
-		g().a(new ColorDrawable(Color.parseColor("#8C2680BF")));
-		g().a(true);
+		getActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#8C2680BF")));
+		getActionBar().setDisplayShowHomeEnabled(true);
 		
 		newInspectionLayout = (RelativeLayout) findViewById(R.id.new_inspection);
 		inspectionReportLayout = (RelativeLayout) findViewById(R.id.inspection_report);

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.jalnotor.secureauto.data.model.CustomGallery;
 
 import org.json.JSONException;
@@ -13,7 +15,7 @@ import org.json.JSONObject;
  * Turns an upload response into a "SUCCESS" or "FAILED" status on the gallery item and broadcasts
  * the item with action "test".
  */
-class ImageUploadCallback extends com.a.b.c<JSONObject> {
+class ImageUploadCallback extends AjaxCallback<JSONObject> {
 	final ManualImageUploadService service;
 	final CustomGallery gallery;
 
@@ -23,8 +25,8 @@ class ImageUploadCallback extends com.a.b.c<JSONObject> {
 	}
 
 	@Override
-	public void a(String paramString, JSONObject paramJSONObject,
-			com.a.b.d paramFailReason) {
+	public void callback(String paramString, JSONObject paramJSONObject,
+			AjaxStatus paramFailReason) {
 		if (paramJSONObject != null) {
 			try {
 				Log.d("RE", paramJSONObject.toString());
@@ -38,7 +40,7 @@ class ImageUploadCallback extends com.a.b.c<JSONObject> {
 					intent.setPackage(service.getPackageName());
 					service.sendBroadcast(intent);
 					
-					Toast.makeText(service.apiRequester.b(),
+					Toast.makeText(service.apiRequester.getContext(),
 							"Image uploaded successfully !", Toast.LENGTH_LONG)
 							.show();	
 				}else{
@@ -54,7 +56,7 @@ class ImageUploadCallback extends com.a.b.c<JSONObject> {
 
 		} else {
 			// A null response counts as a failure and shows an Error toast.
-			Toast.makeText(service.apiRequester.b(), "Error",
+			Toast.makeText(service.apiRequester.getContext(), "Error",
 					Toast.LENGTH_LONG).show();
 			
 			Intent  intent = new Intent("test");

@@ -4,13 +4,16 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Reports the result of one image upload to receivers of the "test" broadcast action.
  */
-class ImageUploadResponseHandler extends com.a.b.c {
+class ImageUploadResponseHandler extends AjaxCallback {
 
     final ServiceImageUpload service;
     final String requestNo;
@@ -31,7 +34,7 @@ class ImageUploadResponseHandler extends com.a.b.c {
         imageUrl = serviceimageupload.imageUrl;
     }
 
-    public void handleUploadResult(String s, JSONObject jsonobject, com.a.b.d status) {
+    public void handleUploadResult(String s, JSONObject jsonobject, AjaxStatus status) {
         if (jsonobject != null) {
             JSONObject jobject;
             try {
@@ -48,7 +51,7 @@ class ImageUploadResponseHandler extends com.a.b.c {
                      intent.putExtra("FILE_NAME",fileName);
                      intent.setPackage(service.getPackageName());
             service.sendBroadcast(intent);
-                     Toast.makeText(service.uploadRequest.b(), "Image uploaded successfully !", Toast.LENGTH_LONG).show();
+                     Toast.makeText(service.uploadRequest.getContext(), "Image uploaded successfully !", Toast.LENGTH_LONG).show();
 
                  }else{
                      // Failure broadcasts carry every value given to this handler, plus the
@@ -71,7 +74,7 @@ class ImageUploadResponseHandler extends com.a.b.c {
             }
         } else {
             // A null body sends the same FAILED broadcast as a false status, after an error toast.
-            Toast.makeText(service.uploadRequest.b(), "Error", Toast.LENGTH_LONG).show();
+            Toast.makeText(service.uploadRequest.getContext(), "Error", Toast.LENGTH_LONG).show();
             Intent intent = new Intent("test");
             Log.d("FILENAME","Name"+fileName);
             intent.putExtra("IMAGE_URL",imageUrl);
@@ -87,7 +90,7 @@ class ImageUploadResponseHandler extends com.a.b.c {
     }
 
     @Override
-    public void a(String s, Object obj, com.a.b.d status) {
+    public void callback(String s, Object obj, AjaxStatus status) {
         handleUploadResult(s, (JSONObject) obj, status);
     }
 }

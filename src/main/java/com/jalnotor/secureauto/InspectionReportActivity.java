@@ -1,5 +1,6 @@
 package com.jalnotor.secureauto;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -10,13 +11,14 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import com.androidquery.AQuery;
 import com.jalnotor.secureauto.data.model.CaseDetails;
 import com.jalnotor.secureauto.dialog.MessageDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class InspectionReportActivity extends android.support.v7.a.f {
+public class InspectionReportActivity extends Activity {
 	
 	private RelativeLayout inspectionDetailsLayout;
 	private RelativeLayout damageDetailsLayout;
@@ -38,7 +40,7 @@ String checkInspectionStatus(String fnolId) {
 		dialog.setCancelable(false);
 		dialog.setMessage("Please Wait...");
 		
-		com.a.a_2 apiRequester = new com.a.a_2(this);
+		AQuery apiRequester = new AQuery(this);
 		
 		JSONObject jsonObject = new JSONObject();
 		
@@ -48,8 +50,8 @@ String checkInspectionStatus(String fnolId) {
 			Log.d("INPUT", jsonObject.toString());
 			
 			apiRequester
-					.a(dialog)
-					.a("http://203.0.113.10:81/ServiceApi.svc/CheckInspectionStatusUpdated", jsonObject, JSONObject.class,
+					.progress(dialog)
+					.post("http://203.0.113.10:81/ServiceApi.svc/CheckInspectionStatusUpdated", jsonObject, JSONObject.class,
 					new InspectionStatusCallback(this, fnolId));
 		} catch (JSONException e) {
 			errorMessage = e.toString();
@@ -77,7 +79,7 @@ String checkInspectionStatus(String fnolId) {
 				(int) (display.getHeight() / 1.5));
 		setContentView(R.layout.inspection_report);
 		
-		g().a("Inspection Report");
+		getActionBar().setTitle("Inspection Report");
 		
 		dataStore = new MessageDialog();
 		

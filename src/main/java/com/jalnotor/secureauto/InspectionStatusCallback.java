@@ -4,8 +4,9 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.a.b.c;
-import com.a.b.d;
+
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +16,7 @@ import org.json.JSONObject;
  * Receives and checks the response JSON.
  */
 
-class InspectionStatusCallback extends c {
+class InspectionStatusCallback extends AjaxCallback {
     final InspectionReportActivity activity;
     final String fnolId;
 
@@ -25,11 +26,11 @@ class InspectionStatusCallback extends c {
     }
 
     @Override
-    public void a(String successCode, Object responseJSON, d volleyError) {
+    public void callback(String successCode, Object responseJSON, AjaxStatus volleyError) {
         handleResponse(successCode, (JSONObject) responseJSON, volleyError);
     }
 
-    public void handleResponse(String successCode, JSONObject responseJSON, d volleyError) {
+    public void handleResponse(String successCode, JSONObject responseJSON, AjaxStatus volleyError) {
         if (responseJSON != null) {
             Log.d("INSPECTION_STATUS", responseJSON.toString());
             try {
@@ -54,8 +55,8 @@ class InspectionStatusCallback extends c {
             }
 
         } else {
-            Toast.makeText(activity, "Error:" + volleyError.g(), Toast.LENGTH_LONG).show();
-            activity.errorMessage = "Error:" + volleyError.g();
+            Toast.makeText(activity, "Error:" + volleyError.getMessage(), Toast.LENGTH_LONG).show();
+            activity.errorMessage = "Error:" + volleyError.getMessage();
         }
     }
 }

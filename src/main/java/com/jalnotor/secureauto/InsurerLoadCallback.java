@@ -3,6 +3,8 @@ package com.jalnotor.secureauto;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.jalnotor.secureauto.data.api.InsurerParser;
 
 import java.util.ArrayList;
@@ -13,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Callback for loading Insurer data
  */
-class InsurerLoadCallback extends com.a.b.c<JSONObject> {
+class InsurerLoadCallback extends AjaxCallback<JSONObject> {
 
     final NewInspectionActivity activity;
 
@@ -27,7 +29,7 @@ class InsurerLoadCallback extends com.a.b.c<JSONObject> {
     }
 
     @Override
-    public void a(final String requestTag, final JSONObject data, final com.a.b.d aError) {
+    public void callback(final String requestTag, final JSONObject data, final AjaxStatus aError) {
 
         if (data != null) {
 
@@ -55,14 +57,14 @@ class InsurerLoadCallback extends com.a.b.c<JSONObject> {
             } else {
                 activity.companyNameSpinner
                         .setAdapter(activity.spinnerAdapter);
-                Toast.makeText(activity.companyRequest.b(),
+                Toast.makeText(activity.companyRequest.getContext(),
                         "Some error occured while fetching data",
                         Toast.LENGTH_LONG).show();
             }
 
         } else {
-            Toast.makeText(activity.companyRequest.b(),
-                    "Error:" + aError.g(), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.companyRequest.getContext(),
+                    "Error:" + aError.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

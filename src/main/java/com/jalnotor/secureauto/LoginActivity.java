@@ -1,5 +1,6 @@
 package com.jalnotor.secureauto;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -9,15 +10,17 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.androidquery.AQuery;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginActivity extends android.support.v7.a.f {
+public class LoginActivity extends Activity {
 	
 	EditText loginIdInput;
 	EditText passwordInput;
 	private Button loginButton;
-	com.a.a_2 apiClient;
+	AQuery apiClient;
 	SharedPreferences prefs;
 	
 	public void login(String loginId, String pass) {
@@ -39,8 +42,8 @@ public class LoginActivity extends android.support.v7.a.f {
 		}
 		
 		apiClient
-				.a(dialog)
-				.a("http://203.0.113.10:81/ServiceApi.svc/getLogin",
+				.progress(dialog)
+				.post("http://203.0.113.10:81/ServiceApi.svc/getLogin",
 						jsonObject, JSONObject.class,
 						new LoginResponseCallback(this));
 	}
@@ -52,11 +55,11 @@ public class LoginActivity extends android.support.v7.a.f {
 		
 		prefs = getSharedPreferences("com.jalnotor.secureauto.config.sp", Context.MODE_PRIVATE);
 		
-		apiClient = new com.a.a_2(this);
+		apiClient = new AQuery(this);
 		
-		g().a(new ColorDrawable(Color.parseColor("#8C2680BF")));
-		g().a(false);
-		g().c(false);
+		getActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#8C2680BF")));
+		getActionBar().setDisplayShowHomeEnabled(false);
+		getActionBar().setDisplayShowTitleEnabled(false);
 		
 		loginIdInput = (EditText) findViewById(R.id.et_loginid);
 		passwordInput = (EditText) findViewById(R.id.et_pass);

@@ -13,7 +13,7 @@ class LoginClickListener implements View.OnClickListener{
 		// A connectivity status of 0 is treated as offline and stops login before any input is
 		// read.
 		if(NetworkChecker.getConnectivityStatus(activity)==0)
-			Toast.makeText(activity.apiClient.b(), "Error:Network Unavailable!!", Toast.LENGTH_LONG).show();
+			Toast.makeText(activity.apiClient.getContext(), "Error:Network Unavailable!!", Toast.LENGTH_LONG).show();
 		else {
 			String userData=activity.loginIdInput.getText().toString();
 			String passwordData=activity.passwordInput.getText().toString();

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.a.b.c;
-import com.a.b.d;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.jalnotor.secureauto.data.api.LoginParser;
 import com.jalnotor.secureauto.data.model.LoginDetails;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Login response handler class.
  * Parses the response JSON and extracts the login details provided.
  */
-class LoginResponseCallback extends c {
+class LoginResponseCallback extends AjaxCallback {
     final LoginActivity activity;
 
     LoginResponseCallback(LoginActivity activity) {
@@ -24,10 +24,10 @@ class LoginResponseCallback extends c {
     }
 
     @Override
-    public void a(String successCode, Object responseJSON, d volleyError) {
+    public void callback(String successCode, Object responseJSON, AjaxStatus volleyError) {
         handleResponse(successCode, (JSONObject) responseJSON, volleyError);
     }
-    public void handleResponse(String successCode, JSONObject responseJSON, d volleyError) {
+    public void handleResponse(String successCode, JSONObject responseJSON, AjaxStatus volleyError) {
         //parsing the login data and storing it in sharedpreferences
         if(responseJSON!=null) {
             LoginDetails loginDetails = LoginParser.parseLogin(responseJSON.toString());
@@ -52,10 +52,10 @@ class LoginResponseCallback extends c {
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
             } else {
-                Toast.makeText(activity.apiClient.b(), "Error:" + loginDetails.errorMessage, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity.apiClient.getContext(), "Error:" + loginDetails.errorMessage, Toast.LENGTH_LONG).show();
             }
         } else {
-            Toast.makeText(activity.apiClient.b(), "Error:" + volleyError.g(), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.apiClient.getContext(), "Error:" + volleyError.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

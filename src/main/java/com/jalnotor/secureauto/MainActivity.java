@@ -1,11 +1,13 @@
 package com.jalnotor.secureauto;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v4.app.NavUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Button;
@@ -13,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.androidquery.AQuery;
 import com.jalnotor.secureauto.dialog.MessageDialog;
 
 import java.util.ArrayList;
@@ -20,13 +23,13 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity extends android.support.v7.a.f {
+public class MainActivity extends Activity {
 	
 	ArrayList resultItems;
 	ListView caseListView;
 	
-	com.a.a_2 searchClient;
-	private com.a.a_2 listClient;
+	AQuery searchClient;
+	private AQuery listClient;
 	
 	MessageDialog dataStore;
 	
@@ -59,8 +62,8 @@ public class MainActivity extends android.support.v7.a.f {
 			jsonObject.put("searchin", sunoseno.trim());
 
 			searchClient
-					.a(dialog)
-					.a("http://203.0.113.10:81/ServiceApi.svc/getCaseList",
+					.progress(dialog)
+					.post("http://203.0.113.10:81/ServiceApi.svc/getCaseList",
 							jsonObject, JSONObject.class,
 							new MainListCallback(this));
 			
@@ -83,16 +86,16 @@ public class MainActivity extends android.support.v7.a.f {
 		
 		dataStore = new MessageDialog();
 		
-		g().a(new ColorDrawable(Color.parseColor("#8C2680BF")));
-		g().b(true);
-		g().d(true);
+		getActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#8C2680BF")));
+		getActionBar().setDisplayHomeAsUpEnabled(true);
+		getActionBar().setHomeButtonEnabled(true);
 		
 		caseListView = (ListView) findViewById(R.id.inspection_list1);
 		
 		prefs = getSharedPreferences("com.jalnotor.secureauto.config.sp",Context.MODE_PRIVATE);
 		
-		searchClient = new com.a.a_2(this);
-		listClient = new com.a.a_2(this);
+		searchClient = new AQuery(this);
+		listClient = new AQuery(this);
 		
 		searchCases("Surveyor", "", prefs.getString("search", ""), prefs.getString("phone", ""), "");
 		
@@ -117,7 +120,7 @@ public class MainActivity extends android.support.v7.a.f {
 		switch (item.getItemId()) {
 		
 			case android.R.id.home:
-				android.support.v4.app.as.a(this);
+				NavUtils.navigateUpFromSameTask(this);
 				break;
 				
 			default:

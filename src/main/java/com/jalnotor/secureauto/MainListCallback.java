@@ -3,14 +3,14 @@ package com.jalnotor.secureauto;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.a.b.c;
-import com.a.b.d;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.jalnotor.secureauto.adapter.InspectionListAdapter;
 import com.jalnotor.secureauto.data.api.CaseListParser;
 
 import org.json.JSONObject;
 
-class MainListCallback extends c {
+class MainListCallback extends AjaxCallback {
 
     final MainActivity activity;
 
@@ -19,10 +19,10 @@ class MainListCallback extends c {
     }
 
     @Override
-    public void a(String successCode, Object responseJSON, d volleyError) {
+    public void callback(String successCode, Object responseJSON, AjaxStatus volleyError) {
         handleResponse(successCode, (JSONObject) responseJSON, volleyError);
     }
-    public void handleResponse(String successCode, JSONObject responseJSON, d volleyError) {
+    public void handleResponse(String successCode, JSONObject responseJSON, AjaxStatus volleyError) {
         if(responseJSON!=null) {
             Log.d("RES", responseJSON.toString());
 
@@ -37,7 +37,7 @@ class MainListCallback extends c {
             // loaded.
             activity.caseListView.setOnItemClickListener(new InspectionItemClickListener(this));
         } else {
-            Toast.makeText(activity.searchClient.b(), "Error:" + volleyError.g(), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.searchClient.getContext(), "Error:" + volleyError.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

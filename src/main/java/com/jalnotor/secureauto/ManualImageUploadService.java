@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
 
+import com.androidquery.AQuery;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
@@ -30,7 +31,7 @@ import org.json.JSONObject;
 public class ManualImageUploadService extends IntentService implements
     GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
   public static final String TAG = ManualImageUploadService.class.getSimpleName();
-  com.a.a_2 apiRequester;
+  AQuery apiRequester;
 
   NotificationManager notificationManager;
   // the photos whose intents were read and that wait for a location, one per start
@@ -111,7 +112,7 @@ public class ManualImageUploadService extends IntentService implements
           gallery.index, gallery);
     }
     while (location == null && (gallery = pending.poll()) != null) {
-      new ImageUploadCallback(this, gallery).a(null, null, null);
+      new ImageUploadCallback(this, gallery).callback(null, null, null);
     }
   }
 
@@ -149,7 +150,7 @@ public class ManualImageUploadService extends IntentService implements
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    apiRequester.a("http://203.0.113.10:81/ServiceApi.svc/UploadFiles", input,
+    apiRequester.post("http://203.0.113.10:81/ServiceApi.svc/UploadFiles", input,
         JSONObject.class, new ImageUploadCallback(this, gallery));
   }
 
@@ -171,7 +172,7 @@ public class ManualImageUploadService extends IntentService implements
     CustomGallery gallery = intent.getExtras().getParcelable("CustomGallery");
     uploadMode = "PI";
 
-    apiRequester = new com.a.a_2(this);
+    apiRequester = new AQuery(this);
 
     Context context = getApplicationContext();
     String ns = Context.NOTIFICATION_SERVICE;

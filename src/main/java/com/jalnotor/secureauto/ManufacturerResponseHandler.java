@@ -8,12 +8,14 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.jalnotor.secureauto.data.api.VehicleManufacturerParser;
 
 /**
  * Fills the manufacturer spinner from a manufacturer lookup response.
  */
-class ManufacturerResponseHandler extends com.a.b.c {
+class ManufacturerResponseHandler extends AjaxCallback {
     final NewInspectionActivity activity;
 
     ManufacturerResponseHandler(NewInspectionActivity newinspectionactivity) {
@@ -23,7 +25,7 @@ class ManufacturerResponseHandler extends com.a.b.c {
 
 
     public void handleManufacturers(String s,
-                                    JSONObject jsonobject, com.a.b.d status) {
+                                    JSONObject jsonobject, AjaxStatus status) {
         if(jsonobject!=null){
             if(!(VehicleManufacturerParser.parseVehicleManufacturers(jsonobject
                     .toString()).isEmpty()) ){
@@ -47,17 +49,17 @@ class ManufacturerResponseHandler extends com.a.b.c {
             }else{
                 // Nothing was parsed, so the spinner falls back to the shared spinner adapter.
                 activity.vehicleManufacturerSpinner.setAdapter(activity.spinnerAdapter);
-                Toast.makeText(activity.companyRequest.b(), "Some error occured while fetching data", Toast.LENGTH_LONG).show();
+                Toast.makeText(activity.companyRequest.getContext(), "Some error occured while fetching data", Toast.LENGTH_LONG).show();
             }
         }else{
-            // A null body means the request failed; the toast shows status.g().
-            Toast.makeText(activity.companyRequest.b(), "Error:"+status.g(), Toast.LENGTH_LONG).show();
+            // A null body means the request failed; the toast shows status.getMessage().
+            Toast.makeText(activity.companyRequest.getContext(), "Error:"+status.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public void a(String s,
-                  Object obj, com.a.b.d status) {
+    public void callback(String s,
+                  Object obj, AjaxStatus status) {
         handleManufacturers(s, (JSONObject) obj, status);
     }
 

@@ -27,7 +27,7 @@ class ManufacturerSelectListener implements AdapterView.OnItemSelectedListener {
                 statusUpdateActivity.loadVehicleModels(hmap.get("VehicleManufacturerID"));
             }
         } else
-            Toast.makeText(statusUpdateActivity.statusClient.b(), "Error:Network Unavailable!!",
+            Toast.makeText(statusUpdateActivity.statusClient.getContext(), "Error:Network Unavailable!!",
                     Toast.LENGTH_LONG).show();
     }
 

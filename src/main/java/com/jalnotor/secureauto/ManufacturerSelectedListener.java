@@ -39,7 +39,7 @@ class ManufacturerSelectedListener implements AdapterView.OnItemSelectedListener
             }
 
         } else {
-            Toast.makeText(activity.companyRequest.b(), "Error:Network Unavailable!!",
+            Toast.makeText(activity.companyRequest.getContext(), "Error:Network Unavailable!!",
                     Toast.LENGTH_LONG).show();
         }
 

@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import com.androidquery.AQuery;
 import com.jalnotor.secureauto.dialog.MessageDialog;
 import com.jalnotor.secureauto.dialog.NetworkChecker;
 
@@ -43,11 +44,11 @@ public class MobileStatusUpdate extends Activity {
   ArrayList<HashMap<String, String>> variants;
   String[] placeholderItems = {""};
   MessageDialog lookupHelper;
-  com.a.a_2 statusClient;
-  com.a.a_2 reasonClient;
-  private com.a.a_2 vehicleClient;
-  private com.a.a_2 variantClient;
-  private com.a.a_2 saveClient;
+  AQuery statusClient;
+  AQuery reasonClient;
+  private AQuery vehicleClient;
+  private AQuery variantClient;
+  private AQuery saveClient;
   String manufacturerId;
   String vehicleManufacturerId;
   String vehicleModelId;
@@ -90,8 +91,8 @@ public class MobileStatusUpdate extends Activity {
       e.printStackTrace();
     }
 
-    reasonClient.a(loadDialog)
-        .a("http://203.0.113.10:81/ServiceApi.svc/bindReason", input, JSONObject.class,
+    reasonClient.progress(loadDialog)
+        .post("http://203.0.113.10:81/ServiceApi.svc/bindReason", input, JSONObject.class,
             new ReasonsLoadCallback(this));
   }
 
@@ -132,8 +133,8 @@ public class MobileStatusUpdate extends Activity {
       ex.printStackTrace();
     }
     // Update the status and return with a call back
-    saveClient.a(loadDialogUpdate)
-        .a("http://203.0.113.10:81/ServiceApi.svc/SaveMobileUploadStatus", updateStatus, JSONObject.class,
+    saveClient.progress(loadDialogUpdate)
+        .post("http://203.0.113.10:81/ServiceApi.svc/SaveMobileUploadStatus", updateStatus, JSONObject.class,
             new StatusUpdateCallback(this, updateStatus));
   }
 
@@ -142,8 +143,8 @@ public class MobileStatusUpdate extends Activity {
     loadDialogVehicle.setCancelable(false);
     loadDialogVehicle.setMessage("Please Wait...");
     JSONObject vehicleInput = new JSONObject();
-    vehicleClient.a(loadDialogVehicle)
-        .a("http://203.0.113.10:81/ServiceApi.svc/bindVehicleManufacturer", vehicleInput, JSONObject.class,
+    vehicleClient.progress(loadDialogVehicle)
+        .post("http://203.0.113.10:81/ServiceApi.svc/bindVehicleManufacturer", vehicleInput, JSONObject.class,
             new ManufacturerLoadCallback(this));
   }
 
@@ -156,8 +157,8 @@ public class MobileStatusUpdate extends Activity {
     try {
       input.put("FNOLID", fnolId);
       Log.d("INPUT", input.toString());
-      statusClient.a(loadDialog)
-          .a("http://203.0.113.10:81/ServiceApi.svc/GetMobileStatusUpdate", input, JSONObject.class,
+      statusClient.progress(loadDialog)
+          .post("http://203.0.113.10:81/ServiceApi.svc/GetMobileStatusUpdate", input, JSONObject.class,
               new StatusDetailsCallback(this));
     } catch (JSONException e) {
       e.printStackTrace();
@@ -169,8 +170,8 @@ public class MobileStatusUpdate extends Activity {
     loadDialogVehicleVariant.setCancelable(false);
     loadDialogVehicleVariant.setMessage("Please Wait...");
     JSONObject vehicleVariantInput = new JSONObject();
-    variantClient.a(loadDialogVehicleVariant)
-        .a("http://203.0.113.10:81/ServiceApi.svc/bindVehicleVariant", vehicleVariantInput, JSONObject.class,
+    variantClient.progress(loadDialogVehicleVariant)
+        .post("http://203.0.113.10:81/ServiceApi.svc/bindVehicleVariant", vehicleVariantInput, JSONObject.class,
             new VariantLoadCallback(this));
   }
 
@@ -185,8 +186,8 @@ public class MobileStatusUpdate extends Activity {
       ex.printStackTrace();
     }
     // loading model details with callback
-    vehicleClient.a(loadDialogVehicle)
-        .a("http://203.0.113.10:81/ServiceApi.svc/bindVehicleModel", vehicleInput, JSONObject.class,
+    vehicleClient.progress(loadDialogVehicle)
+        .post("http://203.0.113.10:81/ServiceApi.svc/bindVehicleModel", vehicleInput, JSONObject.class,
             new ModelLoadCallback(this));
   }
 
@@ -206,11 +207,11 @@ public class MobileStatusUpdate extends Activity {
     }
 
     listAdapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, placeholderItems);
-    statusClient = new com.a.a_2(this);
-    reasonClient = new com.a.a_2(this);
-    vehicleClient = new com.a.a_2(this);
-    variantClient = new com.a.a_2(this);
-    saveClient = new com.a.a_2(this);
+    statusClient = new AQuery(this);
+    reasonClient = new AQuery(this);
+    vehicleClient = new AQuery(this);
+    variantClient = new AQuery(this);
+    saveClient = new AQuery(this);
     lookupHelper = new MessageDialog();
     modeSpinner = (Spinner) findViewById(R.id.spn_mode);
     vehicleCategorySpinner = (Spinner) findViewById(R.id.spn_vehicle_catg);
@@ -267,7 +268,7 @@ public class MobileStatusUpdate extends Activity {
     // network status, checked before the API calls
     int runStatus = NetworkChecker.getConnectivityStatus(this);
     if (runStatus == 0) {
-      Toast.makeText(statusClient.b(), "Error:Network Unavailable!!", Toast.LENGTH_LONG).show();
+      Toast.makeText(statusClient.getContext(), "Error:Network Unavailable!!", Toast.LENGTH_LONG).show();
     } else {
       loadMobileStatus(getIntent().getStringExtra("FNOL_ID"));
       loadBindReasons();

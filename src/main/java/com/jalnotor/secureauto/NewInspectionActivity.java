@@ -1,5 +1,6 @@
 package com.jalnotor.secureauto;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -22,13 +23,14 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.androidquery.AQuery;
 import com.jalnotor.secureauto.dialog.MessageDialog;
 import com.jalnotor.secureauto.dialog.NetworkChecker;
 
-public class NewInspectionActivity extends android.support.v7.a.f {
+public class NewInspectionActivity extends Activity {
 
     Spinner companyNameSpinner, companyDivisionSpinner, branchOfficeSpinner, companyBranchSpinner, vehicleCategorySpinner,vehicleManufacturerSpinner,vehicleModelSpinner,vehicleVariantSpinner;
-    com.a.a_2 companyRequest,manufacturerRequest,variantRequest, branchRequest,modelRequest,divisionRequest,caseRequest;
+    AQuery companyRequest,manufacturerRequest,variantRequest, branchRequest,modelRequest,divisionRequest,caseRequest;
     ArrayList<HashMap<String, String>> companyList,divisionList,branchList,vehicleCategoryList,vehicleManufacturerList,vehicleModelList,vehicleVariantList;
     Button saveButton,resetButton;
     static EditText dateEdit;
@@ -55,7 +57,7 @@ public class NewInspectionActivity extends android.support.v7.a.f {
             e.printStackTrace();
         }
 
-        companyRequest.a(dialog).a("http://203.0.113.10:81/ServiceApi.svc/bindCompany", inputObject, JSONObject.class,
+        companyRequest.progress(dialog).post("http://203.0.113.10:81/ServiceApi.svc/bindCompany", inputObject, JSONObject.class,
                 new InsurerLoadCallback(this));
     }
 
@@ -70,7 +72,7 @@ public class NewInspectionActivity extends android.support.v7.a.f {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        companyRequest.a(dialog).a("http://203.0.113.10:81/ServiceApi.svc/bindDivision", inputObject, JSONObject.class,
+        companyRequest.progress(dialog).post("http://203.0.113.10:81/ServiceApi.svc/bindDivision", inputObject, JSONObject.class,
                 new DivisionResponseHandler(this));
     }
     public void loadBranches(String companyId, String divisionName) {
@@ -85,7 +87,7 @@ public class NewInspectionActivity extends android.support.v7.a.f {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        companyRequest.a(dialog).a("http://203.0.113.10:81/ServiceApi.svc/bindBranch", inputObject, JSONObject.class,
+        companyRequest.progress(dialog).post("http://203.0.113.10:81/ServiceApi.svc/bindBranch", inputObject, JSONObject.class,
                 new BranchResponseHandler(this));
     }
     public void loadVehicleModels(String vehicleManufacturerId){
@@ -99,7 +101,7 @@ public class NewInspectionActivity extends android.support.v7.a.f {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        manufacturerRequest.a(dialog).a("http://203.0.113.10:81/ServiceApi.svc/bindVehicleModel", inputObject, JSONObject.class,
+        manufacturerRequest.progress(dialog).post("http://203.0.113.10:81/ServiceApi.svc/bindVehicleModel", inputObject, JSONObject.class,
                 new ModelResponseHandler(this));
     }
     public void loadBranchesForMobile(String userType, String userId) {
@@ -114,7 +116,7 @@ public class NewInspectionActivity extends android.support.v7.a.f {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        branchRequest.a(dialog).a("http://203.0.113.10:81/ServiceApi.svc/bindBranchForMobile", inputObject, JSONObject.class,
+        branchRequest.progress(dialog).post("http://203.0.113.10:81/ServiceApi.svc/bindBranchForMobile", inputObject, JSONObject.class,
                 new BranchLoadCallback(this));
 
         resetButton.setOnClickListener(new ClearFieldsListener(this));
@@ -143,7 +145,7 @@ public class NewInspectionActivity extends android.support.v7.a.f {
 
         JSONObject inputObject = new JSONObject();
 
-        manufacturerRequest.a(dialog).a("http://203.0.113.10:81/ServiceApi.svc/bindVehicleManufacturer", inputObject, JSONObject.class,
+        manufacturerRequest.progress(dialog).post("http://203.0.113.10:81/ServiceApi.svc/bindVehicleManufacturer", inputObject, JSONObject.class,
                 new ManufacturerResponseHandler(this));
     }
     public void loadVehicleVariants() {
@@ -151,7 +153,7 @@ public class NewInspectionActivity extends android.support.v7.a.f {
         dialog.setCancelable(false);
         dialog.setMessage("Please Wait...");
         JSONObject inputObject = new JSONObject();
-        variantRequest.a(dialog).a("http://203.0.113.10:81/ServiceApi.svc/bindVehicleVariant", inputObject, JSONObject.class,
+        variantRequest.progress(dialog).post("http://203.0.113.10:81/ServiceApi.svc/bindVehicleVariant", inputObject, JSONObject.class,
                 new VariantResponseHandler(this));
     }
     @Override
@@ -182,13 +184,13 @@ public class NewInspectionActivity extends android.support.v7.a.f {
         inspectionAddressEdit=(EditText)findViewById(R.id.inspection_address);
         remarksEdit=(EditText)findViewById(R.id.remarks);
 
-        companyRequest=new com.a.a_2(this);
-        manufacturerRequest=new com.a.a_2(this);
-        variantRequest=new com.a.a_2(this);
-        branchRequest=new com.a.a_2(this);
-        modelRequest=new com.a.a_2(this);
-        divisionRequest=new com.a.a_2(this);
-        caseRequest=new com.a.a_2(this);
+        companyRequest=new AQuery(this);
+        manufacturerRequest=new AQuery(this);
+        variantRequest=new AQuery(this);
+        branchRequest=new AQuery(this);
+        modelRequest=new AQuery(this);
+        divisionRequest=new AQuery(this);
+        caseRequest=new AQuery(this);
         inspectionData=new MessageDialog();
 
         preInspectionCheck=(CheckBox)findViewById(R.id.pre_inspection);
@@ -197,9 +199,9 @@ public class NewInspectionActivity extends android.support.v7.a.f {
         prefs = getSharedPreferences("com.jalnotor.secureauto.config.sp",
                 MODE_PRIVATE);
 
-        g().a(new ColorDrawable(Color.parseColor("#8C2680BF")));
-        g().b(true);
-        g().d(true);
+        getActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#8C2680BF")));
+        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getActionBar().setHomeButtonEnabled(true);
 
         SimpleDateFormat s=new SimpleDateFormat("dd/mm/yyyy hh:mm");
         Calendar cr = Calendar.getInstance();
@@ -242,7 +244,7 @@ public class NewInspectionActivity extends android.support.v7.a.f {
             loadBranchesForMobile(prefs.getString("user_type", ""), prefs.getString("search", ""));
         }else{
 
-            Toast.makeText(companyRequest.b(),"Error:Network Unavailable!!",Toast.LENGTH_LONG).show();
+            Toast.makeText(companyRequest.getContext(),"Error:Network Unavailable!!",Toast.LENGTH_LONG).show();
         }
 
 

@@ -1,10 +1,12 @@
 package com.jalnotor.secureauto;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v4.app.NavUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Button;
@@ -12,17 +14,19 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.androidquery.AQuery;
+
 import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PhotographActivity extends android.support.v7.a.f {
+public class PhotographActivity extends Activity {
     private Button searchButton;
     EditText valueEdit;
     Spinner typeSpinner;
     ListView inspectionList;
-    com.a.a_2 caseRequest;
+    AQuery caseRequest;
     ArrayList caseList ;
     SharedPreferences prefs;
 
@@ -37,7 +41,7 @@ public class PhotographActivity extends android.support.v7.a.f {
             inputObject.put("id", id.trim());
             inputObject.put("phone", phone.trim());
             inputObject.put("searchin", searchField.trim());
-            caseRequest.a(dialog).a("http://203.0.113.10:81/ServiceApi.svc/getCaseList", inputObject, JSONObject.class,
+            caseRequest.progress(dialog).post("http://203.0.113.10:81/ServiceApi.svc/getCaseList", inputObject, JSONObject.class,
                     new CaseListResponseHandler(this));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -50,11 +54,11 @@ public class PhotographActivity extends android.support.v7.a.f {
         searchButton = (Button)findViewById(R.id.btn_search);
         valueEdit=(EditText)findViewById(R.id.et_value);
         typeSpinner=(Spinner)findViewById(R.id.type);
-        caseRequest=new com.a.a_2(this);
+        caseRequest=new AQuery(this);
 
-        g().a(new ColorDrawable(Color.parseColor("#8C2680BF")));
-        g().b(true);
-        g().d(true);
+        getActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#8C2680BF")));
+        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getActionBar().setHomeButtonEnabled(true);
 
 
         prefs = getSharedPreferences("com.jalnotor.secureauto.config.sp",
@@ -79,7 +83,7 @@ public class PhotographActivity extends android.support.v7.a.f {
         boolean returnValue=true;
         switch (item.getItemId()) {
             case android.R.id.home:
-                android.support.v4.app.as.a(this);
+                NavUtils.navigateUpFromSameTask(this);
                 break;
 
             default:

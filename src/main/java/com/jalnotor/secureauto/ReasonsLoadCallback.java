@@ -4,6 +4,8 @@ import android.util.Log;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.jalnotor.secureauto.data.api.ReasonParser;
 
 import java.util.ArrayList;
@@ -14,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Callback for reason data updates used in status change screen
  */
-class ReasonsLoadCallback extends com.a.b.c<JSONObject> {
+class ReasonsLoadCallback extends AjaxCallback<JSONObject> {
 
     final MobileStatusUpdate statusUpdate;
 
@@ -28,7 +30,7 @@ class ReasonsLoadCallback extends com.a.b.c<JSONObject> {
     }
 
     @Override
-    public void a(final String requestTag, final JSONObject data, final com.a.b.d aError) {
+    public void callback(final String requestTag, final JSONObject data, final AjaxStatus aError) {
 
         if (data != null) {
 
@@ -61,14 +63,14 @@ class ReasonsLoadCallback extends com.a.b.c<JSONObject> {
             } else {
                 statusUpdate.cancelReasonSpinner
                         .setAdapter(statusUpdate.listAdapter);
-                Toast.makeText(statusUpdate.reasonClient.b(),
+                Toast.makeText(statusUpdate.reasonClient.getContext(),
                         "Some error occured while fetching data",
                         Toast.LENGTH_LONG).show();
             }
 
         } else {
-            Toast.makeText(statusUpdate.statusClient.b(),
-                    "Error:" + aError.g(), Toast.LENGTH_LONG).show();
+            Toast.makeText(statusUpdate.statusClient.getContext(),
+                    "Error:" + aError.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -4,6 +4,8 @@ import android.app.ProgressDialog;
 import android.util.Log;
 import android.view.View;
 
+import com.androidquery.AQuery;
+
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -157,10 +159,10 @@ class SaveInspectionClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        com.a.a_2 aApiRequester = (com.a.a_2) activity.modelRequest.a(progressDialog);
+        AQuery aApiRequester = activity.modelRequest.progress(progressDialog);
 
         aApiRequester
-                .a("http://203.0.113.10:81/ServiceApi.svc/SaveNewTransaction",
+                .post("http://203.0.113.10:81/ServiceApi.svc/SaveNewTransaction",
                         requestJSON, JSONObject.class, new SaveResultCallback(this, requestJSON));
 
     }

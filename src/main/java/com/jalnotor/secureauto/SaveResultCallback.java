@@ -3,6 +3,8 @@ package com.jalnotor.secureauto;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.jalnotor.secureauto.data.api.FnolResultParser;
 
 import java.util.HashMap;
@@ -12,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Callback for the save new inspection response
  */
-class SaveResultCallback extends com.a.b.c<JSONObject> {
+class SaveResultCallback extends AjaxCallback<JSONObject> {
 
     final SaveInspectionClickListener parent;
     final JSONObject requestBody;
@@ -24,7 +26,7 @@ class SaveResultCallback extends com.a.b.c<JSONObject> {
     }
 
     @Override
-    public void a(final String requestTag, final JSONObject data, final com.a.b.d aError) {
+    public void callback(final String requestTag, final JSONObject data, final AjaxStatus aError) {
         Log.d("JSONINPUT", "gouarc" + requestBody.toString());
         if (data != null) {
 
@@ -36,21 +38,21 @@ class SaveResultCallback extends com.a.b.c<JSONObject> {
             String errorMessage = result.get("errorMessage");
 
             if (errorMessage.equals("")) {
-                Toast.makeText(parent.activity.companyRequest.b(),
+                Toast.makeText(parent.activity.companyRequest.getContext(),
                         "New Inspection's Reference Id:"
                                 + result.get("FNOLId"), Toast.LENGTH_LONG)
                         .show();
                 parent.activity.finish();
             } else {
                 Log.d("blankadapter", "blankadapter");
-                Toast.makeText(parent.activity.companyRequest.b(),
+                Toast.makeText(parent.activity.companyRequest.getContext(),
                         "Error:" + result.get("errorMessage"),
                         Toast.LENGTH_LONG).show();
             }
 
         } else {
-            Toast.makeText(parent.activity.companyRequest.b(),
-                    "Error:" + aError.g(), Toast.LENGTH_LONG).show();
+            Toast.makeText(parent.activity.companyRequest.getContext(),
+                    "Error:" + aError.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -36,6 +36,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.androidquery.AQuery;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
@@ -48,7 +49,7 @@ public class ServiceImageUpload extends IntentService implements GoogleApiClient
     protected GoogleApiClient apiClient;
     protected Location location;
     String filePath, reqNo;
-    com.a.a_2 uploadRequest;
+    AQuery uploadRequest;
     NotificationManager notificationManager;
     String imageUrl, name, mode, fnol, imageType;
     // the starts read and waiting for a location, one per photo
@@ -217,7 +218,7 @@ public class ServiceImageUpload extends IntentService implements GoogleApiClient
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        uploadRequest.a("http://203.0.113.10:81/ServiceApi.svc/UploadFiles", uploadObject, JSONObject.class,
+        uploadRequest.post("http://203.0.113.10:81/ServiceApi.svc/UploadFiles", uploadObject, JSONObject.class,
                 new ImageUploadResponseHandler(ServiceImageUpload.this, rNo,
                         fileName, docType, uploadMode, refFileID));
     }
@@ -246,7 +247,7 @@ public class ServiceImageUpload extends IntentService implements GoogleApiClient
     @Override
     protected void onHandleIntent(Intent intent) {
         Log.d("startserevcei", "stratrservcie");
-        uploadRequest = new com.a.a_2(this);
+        uploadRequest = new AQuery(this);
         Context c = getApplicationContext();
         notificationManager = (NotificationManager) getSystemService(c.NOTIFICATION_SERVICE);
         pending.add(intent);

@@ -2,12 +2,14 @@ package com.jalnotor.secureauto;
 
 import android.widget.Toast;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.jalnotor.secureauto.data.api.MobileStatusParser;
 import com.jalnotor.secureauto.data.model.MobileStatusUpdateDetails;
 
 import org.json.JSONObject;
 
-class StatusDetailsCallback extends com.a.b.c<JSONObject> {
+class StatusDetailsCallback extends AjaxCallback<JSONObject> {
 
     final MobileStatusUpdate statusUpdateActivity;
 
@@ -16,8 +18,8 @@ class StatusDetailsCallback extends com.a.b.c<JSONObject> {
     }
 
     @Override
-    public void a(String url,final JSONObject json,
-                               com.a.b.d error) {
+    public void callback(String url,final JSONObject json,
+                               AjaxStatus error) {
         if (json != null) {
             android.util.Log.d("RES", json.toString());
             MobileStatusUpdateDetails details = null;
@@ -119,7 +121,7 @@ class StatusDetailsCallback extends com.a.b.c<JSONObject> {
                 e.toString();
             }
         } else
-            Toast.makeText(statusUpdateActivity.statusClient.b(), "Error:" + error.g(),
+            Toast.makeText(statusUpdateActivity.statusClient.getContext(), "Error:" + error.getMessage(),
                     Toast.LENGTH_LONG).show();
 
 

@@ -3,13 +3,16 @@ package com.jalnotor.secureauto;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Status callback for change status screen
  */
-class StatusUpdateCallback extends com.a.b.c<JSONObject> {
+class StatusUpdateCallback extends AjaxCallback<JSONObject> {
 
     final MobileStatusUpdate activity;
     final JSONObject requestBody;
@@ -26,7 +29,7 @@ class StatusUpdateCallback extends com.a.b.c<JSONObject> {
     }
 
     @Override
-    public void a(final String requestTag, final JSONObject data, final com.a.b.d aError) {
+    public void callback(final String requestTag, final JSONObject data, final AjaxStatus aError) {
         Log.d("JSONINPUT", "gouarc" + requestBody.toString());
         if (data != null) {
 
@@ -41,7 +44,7 @@ class StatusUpdateCallback extends com.a.b.c<JSONObject> {
 
                 if (errorMsg.equals("") && success.equals("true")) {
 
-                    Toast.makeText(activity.statusClient.b(),
+                    Toast.makeText(activity.statusClient.getContext(),
                             "Status Updated Successfully!", Toast.LENGTH_LONG)
                             .show();
                     activity.finish();
@@ -56,8 +59,8 @@ class StatusUpdateCallback extends com.a.b.c<JSONObject> {
             }
 
         } else {
-            Toast.makeText(activity.statusClient.b(),
-                    "Error:" + aError.g(), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.statusClient.getContext(),
+                    "Error:" + aError.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

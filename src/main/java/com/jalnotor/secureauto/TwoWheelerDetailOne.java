@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.Spinner;
 
+import com.androidquery.AQuery;
 import com.jalnotor.secureauto.dialog.MessageDialog;
 
 import org.json.JSONException;
@@ -32,7 +33,7 @@ public class TwoWheelerDetailOne extends Activity{
 	
 	private Button submitButton;
 	
-	com.a.a_2 requestClient;
+	AQuery requestClient;
 	MessageDialog serviceHelper;
 	
 	@Override
@@ -41,7 +42,7 @@ public class TwoWheelerDetailOne extends Activity{
 		
 		setContentView(R.layout.twowheelerdetails);
 		
-		requestClient = new com.a.a_2(this);
+		requestClient = new AQuery(this);
 		serviceHelper = new MessageDialog();
 		
 		submitButton = (Button) findViewById(R.id.btn_submit);
@@ -130,7 +131,7 @@ public class TwoWheelerDetailOne extends Activity{
 			e.printStackTrace();
 		}
 		
-		requestClient.a(progressDialog).a("http://203.0.113.10:81/ServiceApi.svc/UpdateDetailsTwoWheeler", update_Request,
+		requestClient.progress(progressDialog).post("http://203.0.113.10:81/ServiceApi.svc/UpdateDetailsTwoWheeler", update_Request,
 				JSONObject.class, new TwoWheelerOneUpdateResponseHandler(this, update_Request));
 		
 	}

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.androidquery.AQuery;
 import com.jalnotor.secureauto.dialog.MessageDialog;
 
 import org.json.JSONException;
@@ -23,8 +24,8 @@ public class TwoWheelerDetailTwo extends Activity{
 	
 	private Button submitButton;
 	EditText remarks, odometerReading;
-	com.a.a_2 requestClient;
-	private com.a.a_2 secondRequestClient;
+	AQuery requestClient;
+	private AQuery secondRequestClient;
 	MessageDialog serviceHelper;
 	
 	
@@ -37,8 +38,8 @@ public class TwoWheelerDetailTwo extends Activity{
 		remarks = (EditText) findViewById(R.id.et_remarks);
 		odometerReading = (EditText) findViewById(R.id.et_OdometerReading);
 		
-		requestClient = new com.a.a_2(this);
-		secondRequestClient = new com.a.a_2(this);
+		requestClient = new AQuery(this);
+		secondRequestClient = new AQuery(this);
 		serviceHelper = new MessageDialog();
 		
 		submitButton = (Button) findViewById(R.id.btn_submit);
@@ -91,7 +92,7 @@ public class TwoWheelerDetailTwo extends Activity{
 			e.printStackTrace();
 		}
 		
-		requestClient.a(progressDialog).a("http://203.0.113.10:81/ServiceApi.svc/UpdateDetailsTwoWheelerOther",
+		requestClient.progress(progressDialog).post("http://203.0.113.10:81/ServiceApi.svc/UpdateDetailsTwoWheelerOther",
 				update_Request, JSONObject.class, new TwoWheelerTwoUpdateResponseHandler(this, update_Request));
 	}
 }

@@ -3,13 +3,16 @@ package com.jalnotor.secureauto;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Handles the server reply to a two-wheeler detail update; request is kept only for logging.
  */
-class TwoWheelerOneUpdateResponseHandler extends com.a.b.c {
+class TwoWheelerOneUpdateResponseHandler extends AjaxCallback {
     final TwoWheelerDetailOne owner;
     final JSONObject request;
 
@@ -19,7 +22,7 @@ class TwoWheelerOneUpdateResponseHandler extends com.a.b.c {
     }
 
     public void handleUpdateResult(String s, JSONObject jsonobject,
-                                   com.a.b.d status) {
+                                   AjaxStatus status) {
         Log.d("JSONINPUT", (new StringBuilder()).append("gouarc").append(request.toString()).toString());
         if (jsonobject != null) {
             Log.d("hkhj", jsonobject.toString());
@@ -33,7 +36,7 @@ class TwoWheelerOneUpdateResponseHandler extends com.a.b.c {
                 // Only the exact string "true" closes the screen; anything else shows errorMessage
                 // in an alert.
                 if(retval.equals("true")){
-                    Toast.makeText(owner.requestClient.b(), "Status Updated Successfully!", Toast.LENGTH_LONG).show();
+                    Toast.makeText(owner.requestClient.getContext(), "Status Updated Successfully!", Toast.LENGTH_LONG).show();
                     owner.finish();
                 }else{
                     owner.serviceHelper.showAlertDialog(owner, "Error",message, false);
@@ -42,12 +45,12 @@ class TwoWheelerOneUpdateResponseHandler extends com.a.b.c {
                 e.printStackTrace();
             }
         } else {
-            Toast.makeText(owner.requestClient.b(), (new StringBuilder()).append("Error:").append(status.g()).toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.requestClient.getContext(), (new StringBuilder()).append("Error:").append(status.getMessage()).toString(), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public void a(String s, Object obj, com.a.b.d status) {
+    public void callback(String s, Object obj, AjaxStatus status) {
         handleUpdateResult(s, (JSONObject) obj, status);
     }
 }

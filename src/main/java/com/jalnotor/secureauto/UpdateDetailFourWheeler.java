@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.Spinner;
 
+import com.androidquery.AQuery;
 import com.jalnotor.secureauto.dialog.MessageDialog;
 
 import org.json.JSONException;
@@ -32,7 +33,7 @@ public class UpdateDetailFourWheeler extends Activity{
 	
 	private Button submitButton;
 	MessageDialog serviceHelper;
-	com.a.a_2 requestClient;
+	AQuery requestClient;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +41,7 @@ public class UpdateDetailFourWheeler extends Activity{
 		
 		setContentView(R.layout.wheelerdetails);
 		
-		requestClient = new com.a.a_2(this);
+		requestClient = new AQuery(this);
 		serviceHelper = new MessageDialog();
 		
 		submitButton = (Button) findViewById(R.id.btn_submit);
@@ -133,7 +134,7 @@ public class UpdateDetailFourWheeler extends Activity{
 			e.printStackTrace();
 		}
 		
-		requestClient.a(progressDialog).a("http://203.0.113.10:81/ServiceApi.svc/UpdateDetailsFourWheeler",
+		requestClient.progress(progressDialog).post("http://203.0.113.10:81/ServiceApi.svc/UpdateDetailsFourWheeler",
 				update_Request, JSONObject.class, new FourWheelerUpdateResponseHandler(this, update_Request));
 		
 	}

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.androidquery.AQuery;
 import com.jalnotor.secureauto.dialog.MessageDialog;
 
 import org.json.JSONException;
@@ -31,8 +32,8 @@ public class UpdateDetailFourWheelerOthers extends Activity{
 				cdChangerMake, anyOther,
 				neAnyOther;
 	
-	com.a.a_2 requestClient;
-	private com.a.a_2 secondRequestClient;
+	AQuery requestClient;
+	private AQuery secondRequestClient;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -47,8 +48,8 @@ public class UpdateDetailFourWheelerOthers extends Activity{
 		anyOther = (EditText) findViewById(R.id.et_any_other);
 		neAnyOther = (EditText) findViewById(R.id.et_ne_any_other);
 		
-		requestClient = new com.a.a_2(this);
-		secondRequestClient = new com.a.a_2(this);
+		requestClient = new AQuery(this);
+		secondRequestClient = new AQuery(this);
 		serviceHelper = new MessageDialog();
 		
 		submitButton = (Button) findViewById(R.id.btn_submit);
@@ -119,7 +120,7 @@ public class UpdateDetailFourWheelerOthers extends Activity{
 			e.printStackTrace();
 		}
 		
-		requestClient.a(progressDialog).a("http://203.0.113.10:81/ServiceApi.svc/UpdateDetailsFourWheelerOther",
+		requestClient.progress(progressDialog).post("http://203.0.113.10:81/ServiceApi.svc/UpdateDetailsFourWheelerOther",
 				update_Request, JSONObject.class, new FourWheelerOthersUpdateResponseHandler(this, update_Request));
 		
 	}

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.androidquery.AQuery;
 import com.jalnotor.secureauto.dialog.MessageDialog;
 
 import org.json.JSONException;
@@ -15,7 +16,7 @@ import org.json.JSONObject;
 public class UpdateDetailsCommercial extends Activity {
 
 
-    com.a.a_2 requestManager;
+    AQuery requestManager;
     MessageDialog helper;
 
     private Button submitButton;
@@ -60,7 +61,7 @@ public class UpdateDetailsCommercial extends Activity {
         rightWindowEdit=(EditText) findViewById(R.id.et_RightWindowGlasses);
 
 
-        requestManager=new com.a.a_2(UpdateDetailsCommercial.this);
+        requestManager=new AQuery(UpdateDetailsCommercial.this);
         helper = new MessageDialog();
 
         submitButton=(Button) findViewById(R.id.btn_submit);
@@ -131,9 +132,9 @@ public class UpdateDetailsCommercial extends Activity {
         }
 
 
-        (requestManager.a(progress))
+        (requestManager.progress(progress))
 
-                .a("http://203.0.113.10:81/ServiceApi.svc/UpdateDetailsCommercial",
+                .post("http://203.0.113.10:81/ServiceApi.svc/UpdateDetailsCommercial",
                         inData, JSONObject.class,
                         new CommercialUpdateResponseHandler(UpdateDetailsCommercial.this, inData));
 

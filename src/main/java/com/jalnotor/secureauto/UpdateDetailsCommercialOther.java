@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.androidquery.AQuery;
 import com.jalnotor.secureauto.dialog.MessageDialog;
 
 import org.json.JSONException;
@@ -15,8 +16,8 @@ import org.json.JSONObject;
 public class UpdateDetailsCommercialOther extends Activity {
 
 
-    com.a.a_2 requestManager;
-    private com.a.a_2 secondaryRequestManager;
+    AQuery requestManager;
+    private AQuery secondaryRequestManager;
     MessageDialog helper;
 
     private Button submitButton;
@@ -44,8 +45,8 @@ public class UpdateDetailsCommercialOther extends Activity {
         marketValueEdit=(EditText) findViewById(R.id.et_MarketValue);
         remarksEdit=(EditText) findViewById(R.id.et_Remarks);
 
-        requestManager=new com.a.a_2(UpdateDetailsCommercialOther.this);
-        secondaryRequestManager=new com.a.a_2(this);
+        requestManager=new AQuery(UpdateDetailsCommercialOther.this);
+        secondaryRequestManager=new AQuery(this);
         helper = new MessageDialog();
 
         submitButton=(Button) findViewById(R.id.btn_submit);
@@ -105,8 +106,8 @@ public class UpdateDetailsCommercialOther extends Activity {
         }
 
 
-        (requestManager.a(progress))
-                .a("http://203.0.113.10:81/ServiceApi.svc/UpdateDetailsCommercialOther",
+        (requestManager.progress(progress))
+                .post("http://203.0.113.10:81/ServiceApi.svc/UpdateDetailsCommercialOther",
                         inData, JSONObject.class,
                         new UpdateStatusCallback(UpdateDetailsCommercialOther.this, inData));
     }

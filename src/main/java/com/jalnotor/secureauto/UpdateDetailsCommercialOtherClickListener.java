@@ -43,7 +43,7 @@ class UpdateDetailsCommercialOtherClickListener implements View.OnClickListener 
                 detailsActivity.helper.showAlertDialog(detailsActivity, "Error", "FNOLID is missing", false);
             }
         } else {
-            Toast.makeText(detailsActivity.requestManager.b(), "Error:Network Unavailable!!", Toast.LENGTH_LONG).show();
+            Toast.makeText(detailsActivity.requestManager.getContext(), "Error:Network Unavailable!!", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -3,8 +3,9 @@ package com.jalnotor.secureauto;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.a.b.c;
-import com.a.b.d;
+
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +16,7 @@ import org.json.JSONObject;
  * Parses the message received.
  */
 
-class UpdateStatusCallback extends c {
+class UpdateStatusCallback extends AjaxCallback {
     final UpdateDetailsCommercialOther detailsActivity;
     final JSONObject requestBody;
 
@@ -25,13 +26,13 @@ class UpdateStatusCallback extends c {
     }
 
     @Override
-    public void a(String successCode, Object responseJSON, d volleyError) {
+    public void callback(String successCode, Object responseJSON, AjaxStatus volleyError) {
         // The response is cast to JSONObject before handling, so any other response type fails
         // here.
         handleResponse(successCode, (JSONObject) responseJSON, volleyError);
     }
 
-    public void handleResponse(String successCode, JSONObject responseJSON, d volleyError) {
+    public void handleResponse(String successCode, JSONObject responseJSON, AjaxStatus volleyError) {
         Log.d("JSONINPUT", "gouarc" + requestBody.toString());
         if (responseJSON != null) {
             Log.d("hkhj",responseJSON.toString());
@@ -44,7 +45,7 @@ class UpdateStatusCallback extends c {
                 // Status is compared with the string "true". On success the screen closes;
                 // otherwise the server's errorMessage is shown in an alert.
                 if(status.equals("true")){
-                    Toast.makeText(detailsActivity.requestManager.b(), "Status Updated Successfully!", Toast.LENGTH_LONG).show();
+                    Toast.makeText(detailsActivity.requestManager.getContext(), "Status Updated Successfully!", Toast.LENGTH_LONG).show();
                     detailsActivity.finish();
                 } else {
                     detailsActivity.helper.showAlertDialog(detailsActivity, "Error", error, false);
@@ -55,7 +56,7 @@ class UpdateStatusCallback extends c {
 
         } else {
             // With no response body, the toast text comes from volleyError.
-            Toast.makeText(detailsActivity.requestManager.b(), "Error:" + volleyError.g(), Toast.LENGTH_LONG).show();
+            Toast.makeText(detailsActivity.requestManager.getContext(), "Error:" + volleyError.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -4,6 +4,8 @@ import android.util.Log;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.jalnotor.secureauto.data.api.VehicleVariantParser;
 
 import java.util.ArrayList;
@@ -14,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Callback for variant data used in status change screen
  */
-class VariantLoadCallback extends com.a.b.c<JSONObject> {
+class VariantLoadCallback extends AjaxCallback<JSONObject> {
 
     final MobileStatusUpdate statusUpdate;
 
@@ -28,7 +30,7 @@ class VariantLoadCallback extends com.a.b.c<JSONObject> {
     }
 
     @Override
-    public void a(final String requestTag, final JSONObject data, final com.a.b.d aError) {
+    public void callback(final String requestTag, final JSONObject data, final AjaxStatus aError) {
 
         if (data != null) {
 
@@ -72,14 +74,14 @@ class VariantLoadCallback extends com.a.b.c<JSONObject> {
                 statusUpdate.modelSpinner.setSelection(pos);
             } else {
                 statusUpdate.modelSpinner.setAdapter(statusUpdate.listAdapter);
-                Toast.makeText(statusUpdate.statusClient.b(),
+                Toast.makeText(statusUpdate.statusClient.getContext(),
                         "Some error occured while fetching data",
                         Toast.LENGTH_LONG).show();
             }
 
         } else {
-            Toast.makeText(statusUpdate.statusClient.b(),
-                    "Error:" + aError.g(), Toast.LENGTH_LONG).show();
+            Toast.makeText(statusUpdate.statusClient.getContext(),
+                    "Error:" + aError.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

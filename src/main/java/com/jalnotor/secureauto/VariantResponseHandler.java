@@ -8,12 +8,14 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.jalnotor.secureauto.data.api.VehicleVariantParser;
 
 /**
  * Fills vehicleModelSpinner with variant names from a variant lookup response.
  */
-class VariantResponseHandler extends com.a.b.c {
+class VariantResponseHandler extends AjaxCallback {
     final NewInspectionActivity activity;
 
     VariantResponseHandler(NewInspectionActivity newinspectionactivity) {
@@ -21,7 +23,7 @@ class VariantResponseHandler extends com.a.b.c {
     }
 
     public void handleVariants(String s, JSONObject jsonobject,
-                               com.a.b.d status) {
+                               AjaxStatus status) {
         if(jsonobject!=null){
             if(!(VehicleVariantParser.parseVehicleVariants(jsonobject
                     .toString()).isEmpty()) ){
@@ -46,18 +48,18 @@ class VariantResponseHandler extends com.a.b.c {
             }else{
                 // Nothing was parsed, so the spinner falls back to the shared spinner adapter.
                 activity.vehicleModelSpinner.setAdapter(activity.spinnerAdapter);
-                Toast.makeText(activity.companyRequest.b(), "Some error occured while fetching data", Toast.LENGTH_LONG).show();
+                Toast.makeText(activity.companyRequest.getContext(), "Some error occured while fetching data", Toast.LENGTH_LONG).show();
             }
 
         }else{
-            // A null body means the request failed; the toast shows status.g().
-            Toast.makeText(activity.companyRequest.b(), "Error:"+status.g(), Toast.LENGTH_LONG).show();
+            // A null body means the request failed; the toast shows status.getMessage().
+            Toast.makeText(activity.companyRequest.getContext(), "Error:"+status.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public void a(String s, Object obj,
-                  com.a.b.d status) {
+    public void callback(String s, Object obj,
+                  AjaxStatus status) {
         handleVariants(s, (JSONObject) obj, status);
     }
 

@@ -1,10 +1,12 @@
 package com.jalnotor.secureauto;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v4.app.NavUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Button;
@@ -12,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.androidquery.AQuery;
 import com.jalnotor.secureauto.data.model.CaseDetails;
 
 import java.util.ArrayList;
@@ -19,11 +22,11 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ViewStatus extends android.support.v7.a.f{
+public class ViewStatus extends Activity {
     private Button searchButton;
     EditText searchValueEdit;
     Spinner searchTypeSpinner;
-    com.a.a_2 requestManager;
+    AQuery requestManager;
     ArrayList caseList;
     ArrayList<CaseDetails> pendingItems;
     ListView inspectionList;
@@ -39,13 +42,13 @@ public class ViewStatus extends android.support.v7.a.f{
         searchValueEdit=(EditText)findViewById(R.id.et_value);
         searchTypeSpinner = (Spinner) findViewById(R.id.type);
         // Configure the action bar
-        g().a(new ColorDrawable(Color.parseColor("#8C2680BF")));
-        g().b(false);
-        g().d(false);
+        getActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#8C2680BF")));
+        getActionBar().setDisplayHomeAsUpEnabled(false);
+        getActionBar().setHomeButtonEnabled(false);
         inspectionList = (ListView) findViewById(R.id.inspection_list1);
 
         preferences = getSharedPreferences("com.jalnotor.secureauto.config.sp",MODE_PRIVATE);
-        requestManager=new com.a.a_2(ViewStatus.this);
+        requestManager=new AQuery(ViewStatus.this);
         caseList = new ArrayList();
 
         searchButton.setOnClickListener(new ViewStatusSearchClickListener(ViewStatus.this));
@@ -63,7 +66,7 @@ public class ViewStatus extends android.support.v7.a.f{
         // Handle action bar item clicks here.
         switch (item.getItemId()) {
             case android.R.id.home:
-                android.support.v4.app.as.a(this);
+                NavUtils.navigateUpFromSameTask(this);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -85,8 +88,8 @@ public class ViewStatus extends android.support.v7.a.f{
             inData.put("searchin", searchin.trim());
             inData.put("IsView", isView);
 
-            (requestManager.a(progress))
-                    .a("http://203.0.113.10:81/ServiceApi.svc/getCaseList",
+            (requestManager.progress(progress))
+                    .post("http://203.0.113.10:81/ServiceApi.svc/getCaseList",
                             inData, JSONObject.class,
                             new ViewStatusListCallback(ViewStatus.this));
         }catch(JSONException ex){

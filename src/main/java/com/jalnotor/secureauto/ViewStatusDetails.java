@@ -1,5 +1,6 @@
 package com.jalnotor.secureauto;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -8,13 +9,14 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.androidquery.AQuery;
 import com.jalnotor.secureauto.data.model.CaseDetails;
 import com.jalnotor.secureauto.dialog.MessageDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ViewStatusDetails extends android.support.v7.a.f {
+public class ViewStatusDetails extends Activity {
 
     private Button downloadReportButton;
 
@@ -30,19 +32,19 @@ public class ViewStatusDetails extends android.support.v7.a.f {
     MessageDialog helper;
     CaseDetails caseDetails;
 
-    com.a.a_2 requestManager;
+    AQuery requestManager;
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        g().a(new ColorDrawable(Color.parseColor("#8C2680BF")));
+        getActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#8C2680BF")));
 
         setContentView(R.layout.view_status_details);
 
         helper = new MessageDialog();
-        requestManager = new com.a.a_2(ViewStatusDetails.this);
+        requestManager = new AQuery(ViewStatusDetails.this);
 
         downloadReportButton = (Button) findViewById(R.id.btn_download_report);
         companyNameEdit = (EditText) findViewById(R.id.et_companyname);
@@ -77,7 +79,7 @@ public class ViewStatusDetails extends android.support.v7.a.f {
 
             android.util.Log.d("INPUT", inData.toString());
 
-            (requestManager.a(progress)).a("http://203.0.113.10:81/ServiceApi.svc/GetCaseDetailsToView",
+            (requestManager.progress(progress)).post("http://203.0.113.10:81/ServiceApi.svc/GetCaseDetailsToView",
                     inData, JSONObject.class, new ViewStatusDetailsCallback(ViewStatusDetails.this));
 
 

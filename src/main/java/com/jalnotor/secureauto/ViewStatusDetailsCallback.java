@@ -3,8 +3,9 @@ package com.jalnotor.secureauto;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.a.b.c;
-import com.a.b.d;
+
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  * Fills the status details screen from MobileTransactioninfo and keeps the report download link
  * for the report button.
  */
-class ViewStatusDetailsCallback extends c {
+class ViewStatusDetailsCallback extends AjaxCallback {
     final ViewStatusDetails detailsActivity;
 
     ViewStatusDetailsCallback(ViewStatusDetails detailsActivity) {
@@ -21,11 +22,11 @@ class ViewStatusDetailsCallback extends c {
     }
 
     @Override
-    public void a(String successCode, Object responseJSON, d volleyError) {
+    public void callback(String successCode, Object responseJSON, AjaxStatus volleyError) {
         handleResponse(successCode, (JSONObject) responseJSON, volleyError);
     }
 
-    public void handleResponse(String successCode, JSONObject responseJSON, d volleyError) {
+    public void handleResponse(String successCode, JSONObject responseJSON, AjaxStatus volleyError) {
         if (responseJSON != null) {
             Log.d("OUTPUT", responseJSON.toString());
             try {
@@ -48,13 +49,13 @@ class ViewStatusDetailsCallback extends c {
                     detailsActivity.reportUploadEdit.setText(reportStatus);
                     detailsActivity.photoUploadEdit.setText(photoStatus);
                 } else {
-                    Toast.makeText(detailsActivity.requestManager.b(), "Error:" + errorMessage, Toast.LENGTH_LONG).show();
+                    Toast.makeText(detailsActivity.requestManager.getContext(), "Error:" + errorMessage, Toast.LENGTH_LONG).show();
                 }
             } catch (JSONException e) {
                 Log.e("EX", "JSONException", e);
             }
         } else {
-            Toast.makeText(detailsActivity.requestManager.b(), "Error:" + volleyError.g(), Toast.LENGTH_LONG).show();
+            Toast.makeText(detailsActivity.requestManager.getContext(), "Error:" + volleyError.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -3,14 +3,14 @@ package com.jalnotor.secureauto;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.a.b.c;
-import com.a.b.d;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.jalnotor.secureauto.adapter.InspectionListAdapter;
 import com.jalnotor.secureauto.data.api.CaseListParser;
 
 import org.json.JSONObject;
 
-class ViewStatusListCallback extends c {
+class ViewStatusListCallback extends AjaxCallback {
     final ViewStatus viewStatus;
 
     ViewStatusListCallback(ViewStatus viewStatus) {
@@ -18,11 +18,11 @@ class ViewStatusListCallback extends c {
     }
 
     @Override
-    public void a(String successCode, Object responseJSON, d volleyError) {
+    public void callback(String successCode, Object responseJSON, AjaxStatus volleyError) {
         handleResponse(successCode, (JSONObject) responseJSON, volleyError);
     }
 
-    public void handleResponse(String successCode, JSONObject responseJSON, d volleyError) {
+    public void handleResponse(String successCode, JSONObject responseJSON, AjaxStatus volleyError) {
         if (responseJSON != null) {
             Log.d("RES", responseJSON.toString());
 
@@ -37,7 +37,7 @@ class ViewStatusListCallback extends c {
             // opened only once a list has arrived.
             viewStatus.inspectionList.setOnItemClickListener(new ViewStatusItemClickListener(this));
         } else {
-            Toast.makeText(viewStatus.requestManager.b(), "Error:" + volleyError.g(), Toast.LENGTH_LONG).show();
+            Toast.makeText(viewStatus.requestManager.getContext(), "Error:" + volleyError.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }
