@@ -38,14 +38,14 @@ class BranchLoadCallback extends AjaxCallback<JSONObject> {
 
             if (!BranchOfficeParser.parseBranchOffices(data.toString()).isEmpty()) {
 
-                activity.divisionList = BranchOfficeParser
+                activity.branchOfficeList = BranchOfficeParser
                         .parseBranchOffices(data.toString());
 
                 ArrayList<String> officeArrayList = new ArrayList<String>();
 
-                for (int i = 0; i < activity.divisionList.size(); i++) {
+                for (int i = 0; i < activity.branchOfficeList.size(); i++) {
 
-                    HashMap<String, String> map = activity.divisionList.get(i);
+                    HashMap<String, String> map = activity.branchOfficeList.get(i);
                     officeArrayList.add(map.get("BranchOfficeName"));
                 }
 

@@ -28,9 +28,9 @@ class BranchResponseHandler extends AjaxCallback {
             if(!(BranchParser.parseBranches(jsonobject
                     .toString()).isEmpty()) ){
 
-                // Parsed branches go into vehicleCategoryList in spinner order: spinner position i
+                // Parsed branches go into branchList in spinner order: spinner position i
                 // is list index i.
-                activity.vehicleCategoryList = BranchParser.parseBranches(jsonobject
+                activity.branchList = BranchParser.parseBranches(jsonobject
                         .toString());
                 ArrayList list = new ArrayList();
                 for(int i=0;i<BranchParser.parseBranches(jsonobject.toString()).size();i++){

@@ -27,9 +27,9 @@ class DivisionResponseHandler extends AjaxCallback {
         if(jsonobject!=null){
             if(!(DivisionParser.parseDivisions(jsonobject
                     .toString()).isEmpty()) ){
-                // branchList and the spinner share order: spinner position i is branchList index
+                // divisionList and the spinner share order: spinner position i is divisionList index
                 // i.
-                activity.branchList = DivisionParser
+                activity.divisionList = DivisionParser
                         .parseDivisions(jsonobject
                                 .toString());
                 ArrayList list = new ArrayList();

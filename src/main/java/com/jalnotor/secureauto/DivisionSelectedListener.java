@@ -30,10 +30,10 @@ class DivisionSelectedListener implements AdapterView.OnItemSelectedListener {
 
         if (NetworkChecker.getConnectivityStatus(activity) != 0) {
 
-            if (activity.branchList != null) {
-                HashMap<String, String> map1 = activity.branchList.get(id);
-                HashMap<String, String> map2 = activity.companyList
-                        .get(activity.companyNameSpinner
+            if (activity.divisionList != null) {
+                HashMap<String, String> map1 = activity.divisionList.get(id);
+                HashMap<String, String> map2 = activity.insurerList
+                        .get(activity.insurerSpinner
                                 .getSelectedItemPosition());
                 activity.loadBranches(map2.get("InsurerID"),
                         map1.get("DivisionID"));

@@ -35,7 +35,7 @@ class InsurerLoadCallback extends AjaxCallback<JSONObject> {
 
             if (!InsurerParser.parseInsurers(data.toString()).isEmpty()) {
 
-                activity.companyList = InsurerParser.parseInsurers(data
+                activity.insurerList = InsurerParser.parseInsurers(data
                         .toString());
                 ArrayList<String> companyArrayList = new ArrayList<String>();
 
@@ -53,9 +53,9 @@ class InsurerLoadCallback extends AjaxCallback<JSONObject> {
                         companyArray);
                 companyAdapter
                         .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                activity.companyNameSpinner.setAdapter(companyAdapter);
+                activity.insurerSpinner.setAdapter(companyAdapter);
             } else {
-                activity.companyNameSpinner
+                activity.insurerSpinner
                         .setAdapter(activity.spinnerAdapter);
                 Toast.makeText(activity.companyRequest.getContext(),
                         "Some error occured while fetching data",

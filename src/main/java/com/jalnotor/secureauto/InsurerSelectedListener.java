@@ -30,8 +30,8 @@ class InsurerSelectedListener implements AdapterView.OnItemSelectedListener {
 
         if (NetworkChecker.getConnectivityStatus(activity) != 0) {
 
-            if (activity.companyList != null) {
-                HashMap<String, String> map = activity.companyList.get(pos);
+            if (activity.insurerList != null) {
+                HashMap<String, String> map = activity.insurerList.get(pos);
                 activity.loadDivisions(map.get("InsurerID"));
             }
 

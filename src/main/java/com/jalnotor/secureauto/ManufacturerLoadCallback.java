@@ -37,17 +37,17 @@ class ManufacturerLoadCallback extends AjaxCallback<JSONObject> {
             if (!VehicleManufacturerParser.parseVehicleManufacturers(data.toString())
                     .isEmpty()) {
 
-                statusUpdate.models = VehicleManufacturerParser
+                statusUpdate.manufacturers = VehicleManufacturerParser
                         .parseVehicleManufacturers(data.toString());
 
-                statusUpdate.models.remove(0);
+                statusUpdate.manufacturers.remove(0);
 
                 ArrayList<String> manufacturersArrayList = new ArrayList<String>();
 
                 int pos = 0;
 
-                for (int i = 0; i < statusUpdate.models.size(); i++) {
-                    HashMap<String, String> map = statusUpdate.models.get(i);
+                for (int i = 0; i < statusUpdate.manufacturers.size(); i++) {
+                    HashMap<String, String> map = statusUpdate.manufacturers.get(i);
 
                     if (map.get("VehicleManufacturerID").equals(
                             statusUpdate.vehicleManufacturerId)) {

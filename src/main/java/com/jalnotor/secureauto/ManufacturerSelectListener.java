@@ -21,8 +21,8 @@ class ManufacturerSelectListener implements AdapterView.OnItemSelectedListener {
                                long arg3) {
 
         if(NetworkChecker.getConnectivityStatus(statusUpdateActivity) != 0){
-            if(statusUpdateActivity.models != null){
-                HashMap<String, String> hmap = statusUpdateActivity.models.get(position);
+            if(statusUpdateActivity.manufacturers != null){
+                HashMap<String, String> hmap = statusUpdateActivity.manufacturers.get(position);
                 statusUpdateActivity.manufacturerId = hmap.get("VehicleManufacturerID");
                 statusUpdateActivity.loadVehicleModels(hmap.get("VehicleManufacturerID"));
             }

@@ -28,20 +28,20 @@ public class MobileStatusUpdate extends Activity {
 
 
   private Button statusUpdateButton;
-  ArrayList<HashMap<String, String>> cancelReasons;
+  ArrayList<HashMap<String, String>> variants;
 
   Spinner vehicleCategorySpinner;
   Spinner modeSpinner;
   Spinner manufacturerSpinner;
-  Spinner modelSpinner;
   Spinner variantSpinner;
+  Spinner modelSpinner;
   Spinner statusSpinner;
   Spinner cancelReasonSpinner;
 
   ArrayAdapter listAdapter;
+  ArrayList<HashMap<String, String>> cancelReasons;
   ArrayList<HashMap<String, String>> manufacturers;
   ArrayList<HashMap<String, String>> models;
-  ArrayList<HashMap<String, String>> variants;
   String[] placeholderItems = {""};
   MessageDialog lookupHelper;
   AQuery statusClient;
@@ -55,8 +55,8 @@ public class MobileStatusUpdate extends Activity {
   String callerMobile;
   String surveyLocation;
   String paymentOption;
-  String transactionId;
-  String vehicleRegistrationNo;
+  String vehicleVariantId;
+  String vehicleType;
 
   RadioGroup paymentGroup;
   RadioButton cashRadio;
@@ -120,12 +120,12 @@ public class MobileStatusUpdate extends Activity {
       data.accumulate("VehType", this.vehicleCategorySpinner.getSelectedItem().toString().trim());
       data.accumulate("ManufacturerID", Integer.parseInt(this.manufacturerId));
       data.accumulate("Mode", this.modeSpinner.getSelectedItem().toString().trim());
-      data.accumulate("Model", this.modelSpinner.getSelectedItem().toString().trim());
+      data.accumulate("Model", this.variantSpinner.getSelectedItem().toString().trim());
       data.accumulate("Amount", amountField.getText().toString().trim());
       data.accumulate("FNOLId", getIntent().getStringExtra("FNOL_ID").trim());
       data.accumulate("CallerMobile", callerMobile.trim());
       data.accumulate("ManufacturerName", manufacturerSpinner.getSelectedItem().toString().trim());
-      data.accumulate("VariantName", variantSpinner.getSelectedItem().toString().trim());
+      data.accumulate("VariantName", modelSpinner.getSelectedItem().toString().trim());
       data.accumulate("InsuredAddress", customerAddressField.getText().toString().trim());
       data.accumulate("PaymentOption", paymentOption.trim());
       updateStatus.put("data", data);
@@ -216,8 +216,8 @@ public class MobileStatusUpdate extends Activity {
     modeSpinner = (Spinner) findViewById(R.id.spn_mode);
     vehicleCategorySpinner = (Spinner) findViewById(R.id.spn_vehicle_catg);
     manufacturerSpinner = (Spinner) findViewById(R.id.spn_vehicle_manufacturer);
-    modelSpinner = (Spinner) findViewById(R.id.spn_vehicle_model);
-    variantSpinner = (Spinner) findViewById(R.id.spn_vehicle_varient);
+    variantSpinner = (Spinner) findViewById(R.id.spn_vehicle_model);
+    modelSpinner = (Spinner) findViewById(R.id.spn_vehicle_varient);
     statusSpinner = (Spinner) findViewById(R.id.spn_status);
     cancelReasonSpinner = (Spinner) findViewById(R.id.spn_cancel_reason);
 

@@ -36,15 +36,15 @@ class ModelLoadCallback extends AjaxCallback<JSONObject> {
 
             if (!VehicleModelParser.parseVehicleModels(data.toString()).isEmpty()) {
 
-                statusUpdate.variants = VehicleModelParser
+                statusUpdate.models = VehicleModelParser
                         .parseVehicleModels(data.toString());
 
                 ArrayList<String> manufacturersArrayList = new ArrayList<String>();
 
                 int pos = 0;
 
-                for (int i = 0; i < statusUpdate.variants.size(); i++) {
-                    HashMap<String, String> map = statusUpdate.variants.get(i);
+                for (int i = 0; i < statusUpdate.models.size(); i++) {
+                    HashMap<String, String> map = statusUpdate.models.get(i);
 
                     if (map.get("VehicleModelID").equals(
                             statusUpdate.vehicleModelId)) {
@@ -64,10 +64,10 @@ class ModelLoadCallback extends AjaxCallback<JSONObject> {
                         manufacturersArray);
                 manufacturersAdapter
                         .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                statusUpdate.variantSpinner.setAdapter(manufacturersAdapter);
-                statusUpdate.variantSpinner.setSelection(pos);
+                statusUpdate.modelSpinner.setAdapter(manufacturersAdapter);
+                statusUpdate.modelSpinner.setSelection(pos);
             } else {
-                statusUpdate.variantSpinner.setAdapter(statusUpdate.listAdapter);
+                statusUpdate.modelSpinner.setAdapter(statusUpdate.listAdapter);
                 Toast.makeText(statusUpdate.statusClient.getContext(),
                         "Some error occured while fetching data",
                         Toast.LENGTH_LONG).show();

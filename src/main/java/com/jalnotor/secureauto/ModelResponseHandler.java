@@ -13,7 +13,7 @@ import com.androidquery.callback.AjaxStatus;
 import com.jalnotor.secureauto.data.api.VehicleModelParser;
 
 /**
- * Fills vehicleVariantSpinner with model names from a model lookup response.
+ * Fills vehicleModelSpinner with model names from a model lookup response.
  */
 class ModelResponseHandler extends AjaxCallback {
     final NewInspectionActivity activity;
@@ -41,10 +41,10 @@ class ModelResponseHandler extends AjaxCallback {
                         activity, 17367043, mModel);
                 arrayadapter
                         .setDropDownViewResource(17367049);
-                activity.vehicleVariantSpinner.setAdapter(arrayadapter);
+                activity.vehicleModelSpinner.setAdapter(arrayadapter);
             }else{
                 // Nothing was parsed, so the spinner falls back to the shared spinner adapter.
-                activity.vehicleVariantSpinner.setAdapter(activity.spinnerAdapter);
+                activity.vehicleModelSpinner.setAdapter(activity.spinnerAdapter);
                 Toast.makeText(activity.companyRequest.getContext(), "Some error occured while fetching data", Toast.LENGTH_LONG).show();
             }
 

@@ -29,16 +29,16 @@ import com.jalnotor.secureauto.dialog.NetworkChecker;
 
 public class NewInspectionActivity extends Activity {
 
-    Spinner companyNameSpinner, companyDivisionSpinner, branchOfficeSpinner, companyBranchSpinner, vehicleCategorySpinner,vehicleManufacturerSpinner,vehicleModelSpinner,vehicleVariantSpinner;
+    Spinner insurerSpinner, companyDivisionSpinner, branchOfficeSpinner, companyBranchSpinner, vehicleCategorySpinner,vehicleManufacturerSpinner,vehicleVariantSpinner,vehicleModelSpinner;
     AQuery companyRequest,manufacturerRequest,variantRequest, branchRequest,modelRequest,divisionRequest,caseRequest;
-    ArrayList<HashMap<String, String>> companyList,divisionList,branchList,vehicleCategoryList,vehicleManufacturerList,vehicleModelList,vehicleVariantList;
+    ArrayList<HashMap<String, String>> insurerList,branchOfficeList,divisionList,branchList,vehicleManufacturerList,vehicleModelList,vehicleVariantList;
     Button saveButton,resetButton;
     static EditText dateEdit;
     EditText receiverNameEdit,receiverCodeEdit,receiverContactEdit,companyNameEdit,companyAddressEdit,companyContactEdit,companyEmailEdit,vehicleNumberEdit,
             inspectionAddressEdit,remarksEdit;
     CheckBox  preInspectionCheck,valuationCheck;
-    String selectedDivisionId,selectedCompanyId,companyNameText,companyDivisionText,branchOfficeText,companyBranchText,
-            vehicleCategoryText,vehicleManufacturerText,vehicleModelText,vehicleVariantText,vehicleManufacturerId;
+    String insurerId,divisionId,preInspectionFlag,valuationFlag,branchOfficeText,branchOfficeId,
+            vehicleCategoryText,variantId,modelId,branchId,vehicleManufacturerId;
     ArrayAdapter spinnerAdapter;
     String[] spinnerItems = {""};
     SharedPreferences prefs;
@@ -162,14 +162,14 @@ public class NewInspectionActivity extends Activity {
         setContentView(R.layout.newinspection);
         spinnerAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, spinnerItems);
 
-        companyNameSpinner=(Spinner)findViewById(R.id.spn_cmpny_name);
+        insurerSpinner=(Spinner)findViewById(R.id.spn_cmpny_name);
         companyDivisionSpinner=(Spinner)findViewById(R.id.spn_cmpny_divison);
         branchOfficeSpinner=(Spinner)findViewById(R.id.spn_branch_ofce);
         companyBranchSpinner=(Spinner)findViewById(R.id.spn_cmpny_branch);
         vehicleCategorySpinner=(Spinner)findViewById(R.id.spn_vehcl_catgry);
         vehicleManufacturerSpinner=(Spinner)findViewById(R.id.spn_vhicle_manufacturer);
-        vehicleModelSpinner=(Spinner)findViewById(R.id.spn_vhicle_model);
-        vehicleVariantSpinner=(Spinner)findViewById(R.id.spn_vhicle_varient);
+        vehicleVariantSpinner=(Spinner)findViewById(R.id.spn_vhicle_model);
+        vehicleModelSpinner=(Spinner)findViewById(R.id.spn_vhicle_varient);
         saveButton=(Button)findViewById(R.id.save);
         resetButton=(Button)findViewById(R.id.reset);
         dateEdit=(EditText)findViewById(R.id.r_date);
@@ -249,7 +249,7 @@ public class NewInspectionActivity extends Activity {
 
 
         vehicleManufacturerSpinner.setOnItemSelectedListener(new ManufacturerSelectedListener(this));
-        companyNameSpinner.setOnItemSelectedListener(new InsurerSelectedListener(this));
+        insurerSpinner.setOnItemSelectedListener(new InsurerSelectedListener(this));
 
         companyDivisionSpinner.setOnItemSelectedListener(new DivisionSelectedListener(this));
     }

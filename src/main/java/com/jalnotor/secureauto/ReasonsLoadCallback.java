@@ -38,14 +38,14 @@ class ReasonsLoadCallback extends AjaxCallback<JSONObject> {
 
             if (!ReasonParser.parseReasons(data.toString()).isEmpty()) {
 
-                statusUpdate.manufacturers = ReasonParser.parseReasons(data
+                statusUpdate.cancelReasons = ReasonParser.parseReasons(data
                         .toString());
 
                 ArrayList<String> manufacturersArrayList = new ArrayList<String>();
                 manufacturersArrayList.add("Select");
 
-                for (int i = 0; i < statusUpdate.manufacturers.size(); i++) {
-                    HashMap<String, String> map = statusUpdate.manufacturers
+                for (int i = 0; i < statusUpdate.cancelReasons.size(); i++) {
+                    HashMap<String, String> map = statusUpdate.cancelReasons
                             .get(i);
 
                     manufacturersArrayList.add(map.get("ReasonName"));

@@ -29,10 +29,10 @@ class SaveInspectionClickListener implements View.OnClickListener {
 
     private void captureSelections() {
 
-        HashMap<String, String> map1 = activity.divisionList
+        HashMap<String, String> map1 = activity.branchOfficeList
                 .get(activity.branchOfficeSpinner
                         .getSelectedItemPosition());
-        activity.companyBranchText = map1.get("BranchOfficeID");
+        activity.branchOfficeId = map1.get("BranchOfficeID");
 
         HashMap<String, String> map2 = activity.vehicleManufacturerList
                 .get(activity.vehicleManufacturerSpinner
@@ -41,31 +41,31 @@ class SaveInspectionClickListener implements View.OnClickListener {
                 .get("VehicleManufacturerID");
 
         HashMap<String, String> map3 = activity.vehicleVariantList
-                .get(activity.vehicleModelSpinner
+                .get(activity.vehicleVariantSpinner
                         .getSelectedItemPosition() - 1);
-        activity.vehicleManufacturerText = map3
+        activity.variantId = map3
                 .get("VehicleVariantID");
 
         HashMap<String, String> map4 = activity.vehicleModelList
-                .get(activity.vehicleVariantSpinner
+                .get(activity.vehicleModelSpinner
                         .getSelectedItemPosition());
-        activity.vehicleModelText = map4.get("VehicleModelID");
+        activity.modelId = map4.get("VehicleModelID");
 
-        HashMap<String, String> map5 = activity.vehicleCategoryList
+        HashMap<String, String> map5 = activity.branchList
                 .get(activity.companyBranchSpinner
                         .getSelectedItemPosition());
-        activity.vehicleVariantText = map5.get("BranchID");
+        activity.branchId = map5.get("BranchID");
 
-        HashMap<String, String> map6 = activity.branchList
+        HashMap<String, String> map6 = activity.divisionList
                 .get(activity.companyDivisionSpinner
                         .getSelectedItemPosition());
-        activity.selectedCompanyId = map6.get("DivisionID");
+        activity.divisionId = map6.get("DivisionID");
 
-        Log.d("Division_id", "Division_id" + activity.selectedCompanyId);
+        Log.d("Division_id", "Division_id" + activity.divisionId);
 
-        HashMap<String, String> map7 = activity.companyList
-                .get(activity.companyNameSpinner.getSelectedItemPosition());
-        activity.selectedDivisionId = map7.get("InsurerID");
+        HashMap<String, String> map7 = activity.insurerList
+                .get(activity.insurerSpinner.getSelectedItemPosition());
+        activity.insurerId = map7.get("InsurerID");
     }
 
     private void submitInspection() {
@@ -113,11 +113,11 @@ class SaveInspectionClickListener implements View.OnClickListener {
                     .trim());
 
             childObj.accumulate("Companyid",
-                    Integer.parseInt(activity.selectedDivisionId));
+                    Integer.parseInt(activity.insurerId));
             childObj.accumulate("DivisionID",
-                    Integer.parseInt(activity.selectedCompanyId));
+                    Integer.parseInt(activity.divisionId));
             childObj.accumulate("DivisionBranchid",
-                    Integer.parseInt(activity.vehicleVariantText));
+                    Integer.parseInt(activity.branchId));
 
             childObj.accumulate("RecDate", "");
 
@@ -138,17 +138,17 @@ class SaveInspectionClickListener implements View.OnClickListener {
                     Integer.parseInt(activity.vehicleManufacturerId));
 
             childObj.accumulate("FSVehicleModelId",
-                    Integer.parseInt(activity.vehicleModelText));
-            childObj.accumulate("FSvehicleSpot", Integer.parseInt(activity.companyNameText));
-            childObj.accumulate("FSVehicleFinal", Integer.parseInt(activity.companyDivisionText));
+                    Integer.parseInt(activity.modelId));
+            childObj.accumulate("FSvehicleSpot", Integer.parseInt(activity.preInspectionFlag));
+            childObj.accumulate("FSVehicleFinal", Integer.parseInt(activity.valuationFlag));
             childObj.accumulate("BranchID",
-                    Integer.parseInt(activity.companyBranchText));
+                    Integer.parseInt(activity.branchOfficeId));
             childObj.accumulate("SubBranchID", 0);
             childObj.accumulate("VehicleType", activity.vehicleCategorySpinner
                     .getSelectedItem().toString().trim());
-            childObj.accumulate("Variant", Integer.parseInt(activity.vehicleManufacturerText));
-            childObj.accumulate("PreInspection1", Integer.parseInt(activity.companyNameText));
-            childObj.accumulate("Valuation1", Integer.parseInt(activity.companyDivisionText));
+            childObj.accumulate("Variant", Integer.parseInt(activity.variantId));
+            childObj.accumulate("PreInspection1", Integer.parseInt(activity.preInspectionFlag));
+            childObj.accumulate("Valuation1", Integer.parseInt(activity.valuationFlag));
             childObj.accumulate("PrefferdDate", NewInspectionActivity.dateEdit.getText().toString()
                     .trim());
             childObj.accumulate("InspectionReason", "");
@@ -170,7 +170,7 @@ class SaveInspectionClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View arg0) {
 
-        if (!activity.companyNameSpinner.getSelectedItem().equals("")) {
+        if (!activity.insurerSpinner.getSelectedItem().equals("")) {
             if (!activity.companyDivisionSpinner.getSelectedItem().equals("")) {
                 if (!activity.companyBranchSpinner.getSelectedItem()
                         .equals("")) {
@@ -223,7 +223,7 @@ class SaveInspectionClickListener implements View.OnClickListener {
                                                                 || activity.vehicleManufacturerSpinner
                                                                 .getSelectedItem()
                                                                 .equals("")
-                                                                || activity.vehicleVariantSpinner
+                                                                || activity.vehicleModelSpinner
                                                                 .getSelectedItem()
                                                                 .equals("")) {
                                                             activity.inspectionData
@@ -247,15 +247,15 @@ class SaveInspectionClickListener implements View.OnClickListener {
 
                                                                         if (activity.preInspectionCheck
                                                                                 .isChecked()) {
-                                                                            activity.companyNameText = "1";
+                                                                            activity.preInspectionFlag = "1";
                                                                         } else {
-                                                                            activity.companyNameText = "0";
+                                                                            activity.preInspectionFlag = "0";
                                                                         }
                                                                         if (activity.valuationCheck
                                                                                 .isChecked()) {
-                                                                            activity.companyDivisionText = "1";
+                                                                            activity.valuationFlag = "1";
                                                                         } else {
-                                                                            activity.companyDivisionText = "0";
+                                                                            activity.valuationFlag = "0";
                                                                         }
 
                                                                         if (!activity.preInspectionCheck
@@ -267,7 +267,7 @@ class SaveInspectionClickListener implements View.OnClickListener {
                                                                                             "Error",
                                                                                             "Please Select Atleast Pre-inspection Or Valuation!",
                                                                                             false);
-                                                                        } else if (activity.vehicleModelSpinner
+                                                                        } else if (activity.vehicleVariantSpinner
                                                                                 .getSelectedItem().equals("")) {
                                                                             activity.inspectionData
                                                                                     .showAlertDialog(activity,

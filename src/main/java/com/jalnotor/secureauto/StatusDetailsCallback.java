@@ -60,14 +60,14 @@ class StatusDetailsCallback extends AjaxCallback<JSONObject> {
                 e.toString();
             }
             try {
-                statusUpdateActivity.vehicleRegistrationNo = details.vehicleType;
-                if (statusUpdateActivity.vehicleRegistrationNo
+                statusUpdateActivity.vehicleType = details.vehicleType;
+                if (statusUpdateActivity.vehicleType
                         .equalsIgnoreCase("COMMERCIAL")) {
                     statusUpdateActivity.vehicleCategorySpinner.setSelection(0);
-                } else if (statusUpdateActivity.vehicleRegistrationNo
+                } else if (statusUpdateActivity.vehicleType
                         .equalsIgnoreCase("4-WHEELER")) {
                     statusUpdateActivity.vehicleCategorySpinner.setSelection(2);
-                } else if (statusUpdateActivity.vehicleRegistrationNo
+                } else if (statusUpdateActivity.vehicleType
                         .equalsIgnoreCase("2-WHEELER")) {
                     statusUpdateActivity.vehicleCategorySpinner.setSelection(1);
                 }
@@ -75,7 +75,7 @@ class StatusDetailsCallback extends AjaxCallback<JSONObject> {
                 e.toString();
             }
             try {
-                statusUpdateActivity.transactionId = details.variant;
+                statusUpdateActivity.vehicleVariantId = details.variant;
             } catch (Exception e) {
                 e.toString();
             }

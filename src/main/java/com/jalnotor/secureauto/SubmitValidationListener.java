@@ -25,7 +25,7 @@ class SubmitValidationListener implements View.OnClickListener {
                                                 if (!statusUpdateActivity.vehicleCategorySpinner.getSelectedItem().toString().equals(""))
                                                     if (!statusUpdateActivity.manufacturerSpinner.getSelectedItem().toString().equals(""))
                                                         if (!statusUpdateActivity.modeSpinner.getSelectedItem().toString().equals(""))
-                                                            if (!statusUpdateActivity.variantSpinner.getSelectedItem().toString().equals(""))
+                                                            if (!statusUpdateActivity.modelSpinner.getSelectedItem().toString().equals(""))
                                                                 if (!statusUpdateActivity.amountField.getText().toString().equals(""))
                                                                     if (!statusUpdateActivity.getIntent().getStringExtra("FNOL_ID").equals(""))
                                                                         if (!statusUpdateActivity.callerMobile.equals(""))

@@ -37,19 +37,19 @@ class VariantLoadCallback extends AjaxCallback<JSONObject> {
             if (!VehicleVariantParser.parseVehicleVariants(data.toString())
                     .isEmpty()) {
 
-                statusUpdate.cancelReasons = VehicleVariantParser
+                statusUpdate.variants = VehicleVariantParser
                         .parseVehicleVariants(data.toString());
 
                 ArrayList<String> manufacturersArrayList = new ArrayList<String>();
 
                 int pos = 0;
 
-                for (int i = 0; i < statusUpdate.cancelReasons.size(); i++) {
-                    HashMap<String, String> map = statusUpdate.cancelReasons
+                for (int i = 0; i < statusUpdate.variants.size(); i++) {
+                    HashMap<String, String> map = statusUpdate.variants
                             .get(i);
 
                     if (map.get("VehicleVariantID").equals(
-                            statusUpdate.transactionId)) {
+                            statusUpdate.vehicleVariantId)) {
 
                         Log.d("VEHICLE_MANUFACTURER_ID",
                                 statusUpdate.vehicleManufacturerId);
@@ -70,10 +70,10 @@ class VariantLoadCallback extends AjaxCallback<JSONObject> {
                         manufacturersArray);
                 manufacturersAdapter
                         .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                statusUpdate.modelSpinner.setAdapter(manufacturersAdapter);
-                statusUpdate.modelSpinner.setSelection(pos);
+                statusUpdate.variantSpinner.setAdapter(manufacturersAdapter);
+                statusUpdate.variantSpinner.setSelection(pos);
             } else {
-                statusUpdate.modelSpinner.setAdapter(statusUpdate.listAdapter);
+                statusUpdate.variantSpinner.setAdapter(statusUpdate.listAdapter);
                 Toast.makeText(statusUpdate.statusClient.getContext(),
                         "Some error occured while fetching data",
                         Toast.LENGTH_LONG).show();

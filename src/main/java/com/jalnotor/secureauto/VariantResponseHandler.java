@@ -13,7 +13,7 @@ import com.androidquery.callback.AjaxStatus;
 import com.jalnotor.secureauto.data.api.VehicleVariantParser;
 
 /**
- * Fills vehicleModelSpinner with variant names from a variant lookup response.
+ * Fills vehicleVariantSpinner with variant names from a variant lookup response.
  */
 class VariantResponseHandler extends AjaxCallback {
     final NewInspectionActivity activity;
@@ -44,10 +44,10 @@ class VariantResponseHandler extends AjaxCallback {
                         activity, 17367043, mModel);
                 arrayadapter
                         .setDropDownViewResource(17367049);
-                activity.vehicleModelSpinner.setAdapter(arrayadapter);
+                activity.vehicleVariantSpinner.setAdapter(arrayadapter);
             }else{
                 // Nothing was parsed, so the spinner falls back to the shared spinner adapter.
-                activity.vehicleModelSpinner.setAdapter(activity.spinnerAdapter);
+                activity.vehicleVariantSpinner.setAdapter(activity.spinnerAdapter);
                 Toast.makeText(activity.companyRequest.getContext(), "Some error occured while fetching data", Toast.LENGTH_LONG).show();
             }
 

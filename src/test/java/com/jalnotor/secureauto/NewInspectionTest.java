@@ -36,8 +36,8 @@ public class NewInspectionTest extends AppTest {
 	static NewInspectionActivity open(HomeActivity home) {
 		click(home, R.id.new_inspection);
 		NewInspectionActivity form = next(home);
-		await(() -> first(form.companyBranchSpinner, "Andheri") && first(form.vehicleVariantSpinner, "Ace")
-				&& form.branchOfficeSpinner.getAdapter() != null && form.vehicleModelSpinner.getAdapter() != null);
+		await(() -> first(form.companyBranchSpinner, "Andheri") && first(form.vehicleModelSpinner, "Ace")
+				&& form.branchOfficeSpinner.getAdapter() != null && form.vehicleVariantSpinner.getAdapter() != null);
 		return form;
 	}
 
@@ -61,12 +61,12 @@ public class NewInspectionTest extends AppTest {
 	@Test
 	public void opensWithItsListsAndSaveChecksEachFieldInTurn() {
 		NewInspectionActivity form = open(signIn("surveyor1", "survey@1"));
-		assertEquals(List.of("National Assurance", "Oriental General"), items(form.companyNameSpinner));
+		assertEquals(List.of("National Assurance", "Oriental General"), items(form.insurerSpinner));
 		assertEquals(List.of("Mumbai Division", "Pune Division"), items(form.companyDivisionSpinner));
 		assertEquals(List.of("Pune Regional Office", "Nagpur Regional Office"), items(form.branchOfficeSpinner));
 		assertEquals(List.of("Tata Motors", "Maruti Suzuki", "Hero MotoCorp", "Honda"),
 				items(form.vehicleManufacturerSpinner));
-		assertEquals(List.of("", "Petrol", "Diesel", "CNG"), items(form.vehicleModelSpinner));
+		assertEquals(List.of("", "Petrol", "Diesel", "CNG"), items(form.vehicleVariantSpinner));
 		type(form, R.id.c_name, "Suresh Nair");
 		click(form, R.id.reset);
 		assertEquals("", ((EditText) form.findViewById(R.id.c_name)).getText().toString());
@@ -86,14 +86,14 @@ public class NewInspectionTest extends AppTest {
 	public void savePostsThePickedRowsAndTheCaseJoinsTheSurveyorsList() throws Exception {
 		HomeActivity home = signIn("surveyor1", "survey@1");
 		NewInspectionActivity form = open(home);
-		pick(form.companyNameSpinner, 1);
+		pick(form.insurerSpinner, 1);
 		await(() -> first(form.companyBranchSpinner, "Sitabuldi"));
 		pick(form.branchOfficeSpinner, 1);
 		pick(form.vehicleCategorySpinner, 1);
 		pick(form.vehicleManufacturerSpinner, 3);
-		await(() -> first(form.vehicleVariantSpinner, "Activa"));
-		pick(form.vehicleVariantSpinner, 1);
-		pick(form.vehicleModelSpinner, 3);
+		await(() -> first(form.vehicleModelSpinner, "Activa"));
+		pick(form.vehicleModelSpinner, 1);
+		pick(form.vehicleVariantSpinner, 3);
 		for (Object[] field : FIELDS) {
 			type(form, (int) field[0], (String) field[1]);
 		}

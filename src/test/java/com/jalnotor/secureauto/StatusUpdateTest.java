@@ -15,7 +15,7 @@ public class StatusUpdateTest extends AppTest {
 	/** Taps Inspection details and waits until the form has loaded all its lists. */
 	static MobileStatusUpdate form(InspectionReportActivity report) {
 		MobileStatusUpdate form = InspectionReportTest.tap(report, R.id.InspectionDetails);
-		await(() -> form.variantSpinner.getAdapter() != null && form.modelSpinner.getAdapter() != null
+		await(() -> form.modelSpinner.getAdapter() != null && form.variantSpinner.getAdapter() != null
 				&& form.cancelReasonSpinner.getAdapter() != null && form.refNoField.length() > 0);
 		return form;
 	}
@@ -27,8 +27,8 @@ public class StatusUpdateTest extends AppTest {
 	}
 
 	static String shown(MobileStatusUpdate form) {
-		return form.manufacturerSpinner.getSelectedItem() + "/" + form.variantSpinner.getSelectedItem() + "/"
-				+ form.modelSpinner.getSelectedItem() + "/" + form.vehicleCategorySpinner.getSelectedItem();
+		return form.manufacturerSpinner.getSelectedItem() + "/" + form.modelSpinner.getSelectedItem() + "/"
+				+ form.variantSpinner.getSelectedItem() + "/" + form.vehicleCategorySpinner.getSelectedItem();
 	}
 
 	/** The message the app shows once the service has answered (not its progress dialog). */
@@ -48,8 +48,8 @@ public class StatusUpdateTest extends AppTest {
 		assertEquals("Tata Motors/Ace/Diesel/COMMERCIAL", shown(form));
 		assertTrue(form.cashRadio.isChecked());
 		form.manufacturerSpinner.setSelection(1);
-		await(() -> "Swift".equals(form.variantSpinner.getSelectedItem()));
-		form.variantSpinner.setSelection(1);
+		await(() -> "Swift".equals(form.modelSpinner.getSelectedItem()));
+		form.modelSpinner.setSelection(1);
 		fill(form);
 		click(form, R.id.btn_mobile_status_update);
 		await(() -> form.isFinishing());
