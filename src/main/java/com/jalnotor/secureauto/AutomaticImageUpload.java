@@ -44,7 +44,7 @@ public class AutomaticImageUpload extends Activity {
     String fileName;
     String dateStamp;
     
-    String photoType;
+    String imageType;
     String fnolNumber;
     String photoMode;
     
@@ -70,7 +70,7 @@ public class AutomaticImageUpload extends Activity {
         if (savedInstanceState != null) {
             photoFile = (File) savedInstanceState.getSerializable("photoFile");
             fileName = savedInstanceState.getString("fileName");
-            photoType = savedInstanceState.getString("photoType");
+            imageType = savedInstanceState.getString("photoType");
             photoMode = savedInstanceState.getString("photoMode");
             fnolNumber = savedInstanceState.getString("fnolNumber");
         }
@@ -128,7 +128,7 @@ public class AutomaticImageUpload extends Activity {
 		photoDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
 		
 		photoMode = modeSpinner.getSelectedItem().toString();
-		photoType = imageTypeSpinner.getSelectedItem().toString();
+		imageType = imageTypeSpinner.getSelectedItem().toString();
 		
 		int mode = photoTypeSpinner.getSelectedItemPosition();
 		
@@ -140,7 +140,7 @@ public class AutomaticImageUpload extends Activity {
 
 		dateStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 
-		fileName = photoMode + "_" + photoType + "_" + dateStamp + ".jpeg";
+		fileName = photoMode + "_" + imageType + "_" + dateStamp + ".jpeg";
 		photoFile = new File(photoDir,fileName);
 		
 		cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
@@ -174,7 +174,7 @@ public class AutomaticImageUpload extends Activity {
     		Intent intentPost = new Intent(this, ServiceImageUpload.class);
 			
 			intentPost.putExtra("IMAGE_URL", photoFile.getAbsolutePath());
-			intentPost.putExtra("IMG_TYPE", photoType);
+			intentPost.putExtra("IMG_TYPE", imageType);
 			intentPost.putExtra("MODE", photoMode);
 			intentPost.putExtra("NAME", fileName);
 			intentPost.putExtra("FNOL", fnolNumber);
@@ -190,7 +190,7 @@ public class AutomaticImageUpload extends Activity {
 		super.onSaveInstanceState(outState);
 		outState.putSerializable("photoFile", photoFile);
 		outState.putString("fileName", fileName);
-		outState.putString("photoType", photoType);
+		outState.putString("photoType", imageType);
 		outState.putString("photoMode", photoMode);
 		outState.putString("fnolNumber", fnolNumber);
 	}

@@ -30,11 +30,11 @@ class BranchLoadCallback extends AjaxCallback<JSONObject> {
     }
 
     @Override
-    public void callback(final String requestTag, final JSONObject data, final AjaxStatus aError) {
+    public void callback(final String url, final JSONObject data, final AjaxStatus status) {
 
         if (data != null) {
 
-            Log.d("hkhj", data.toString());
+            Log.d("RES", data.toString());
 
             if (!BranchOfficeParser.parseBranchOffices(data.toString()).isEmpty()) {
 
@@ -68,7 +68,7 @@ class BranchLoadCallback extends AjaxCallback<JSONObject> {
 
         } else {
             Toast.makeText(activity.companyRequest.getContext(),
-                    "Error:" + aError.getMessage(), Toast.LENGTH_LONG).show();
+                    "Error:" + status.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -38,9 +38,9 @@ class BranchResponseHandler extends AjaxCallback {
                 }
                 String mBranch[] = (String[]) list.toArray(new String[list.size()]);
                 ArrayAdapter arrayadapter = new ArrayAdapter(
-                        activity, 17367043, mBranch);
+                        activity, android.R.layout.simple_list_item_1, mBranch);
                 arrayadapter
-                        .setDropDownViewResource(17367049);
+                        .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 activity.companyBranchSpinner.setAdapter(arrayadapter);
             }else{
                 // Nothing was parsed, so the spinner falls back to the activity's shared spinner

@@ -21,14 +21,14 @@ class ClearFieldsListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         NewInspectionActivity.dateEdit.setText("");
-        activity.receiverNameEdit.setText("");
-        activity.receiverCodeEdit.setText("");
-        activity.receiverContactEdit.setText("");
-        activity.companyNameEdit.setText("");
+        activity.requesterNameEdit.setText("");
+        activity.requesterCodeEdit.setText("");
+        activity.requesterContactEdit.setText("");
+        activity.customerNameEdit.setText("");
 
-        activity.companyAddressEdit.setText("");
-        activity.companyContactEdit.setText("");
-        activity.companyEmailEdit.setText("");
+        activity.customerAddressEdit.setText("");
+        activity.customerContactEdit.setText("");
+        activity.customerEmailEdit.setText("");
 
         activity.vehicleNumberEdit.setText("");
         activity.inspectionAddressEdit.setText("");

@@ -20,7 +20,7 @@ class CommercialSubmitListener implements android.view.View.OnClickListener {
         if (flag) {
             owner.submitDetails();
         } else {
-            Toast.makeText(owner.requestManager.getContext(), (new StringBuilder()).append("Error:").append("Network Unavailable!!").toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.requestManager.getContext(), "Error:Network Unavailable!!", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -167,7 +167,7 @@ public class CustomGalleryActivity extends Activity {
 					CustomGallery customGallery = new CustomGallery();
 					customGallery.path = 
 							cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-					customGallery.photoType =  this.getIntent().getStringExtra("PHOTO_TYPE");
+					customGallery.imageType =  this.getIntent().getStringExtra("PHOTO_TYPE");
 					customGallery.fnolId = fnolId;
 					customGallery.status = "Processing";
 					result.add(customGallery);

@@ -23,7 +23,7 @@ public class DamageDetailTwo extends Activity {
 	String vehicleMake;
 	String vehicleModel;
 
-	MessageDialog dataStore;
+	MessageDialog messageDialog;
 
 	private SharedPreferences prefs;
 	AQuery apiClient;
@@ -68,7 +68,7 @@ public class DamageDetailTwo extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		dataStore = new MessageDialog();
+		messageDialog = new MessageDialog();
 		getActionBar().setBackgroundDrawable(new ColorDrawable(Color
 				.parseColor("#8C2680BF")));
 		getActionBar().setDisplayHomeAsUpEnabled(true);

@@ -25,11 +25,11 @@ class DamageDetailTwoStatusCallback extends AjaxCallback {
     }
 
     @Override
-    public void callback(String successCode, Object responseJSON, AjaxStatus volleyError) {
-        handleResponse(successCode, (JSONObject) responseJSON, volleyError);
+    public void callback(String url, Object responseJSON, AjaxStatus status) {
+        handleResponse(url, (JSONObject) responseJSON, status);
     }
 
-    public void handleResponse(String successCode, JSONObject responseJSON, AjaxStatus volleyError) {
+    public void handleResponse(String url, JSONObject responseJSON, AjaxStatus status) {
         if (responseJSON != null) {
             Log.d("RES", responseJSON.toString());
             // Each field is copied in its own try block, so a failure on one field does not stop
@@ -91,7 +91,7 @@ class DamageDetailTwoStatusCallback extends AjaxCallback {
                 e.toString();
             }
         } else {
-            Toast.makeText(detailsActivity.apiClient.getContext(), "Error:" + volleyError.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(detailsActivity.apiClient.getContext(), "Error:" + status.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -30,7 +30,7 @@ public class DamageDetailsOne extends Activity {
 	private AQuery uploadClient;
 	private AQuery statusClient;
 
-	MessageDialog dataStore;
+	MessageDialog messageDialog;
 
 	CaseDetails caseDetails;
 	private String fnolId;
@@ -66,7 +66,7 @@ public class DamageDetailsOne extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		dataStore = new MessageDialog();
+		messageDialog = new MessageDialog();
 		getActionBar().setBackgroundDrawable(new ColorDrawable(Color
 				.parseColor("#8C2680BF")));
 		getActionBar().setDisplayHomeAsUpEnabled(true);

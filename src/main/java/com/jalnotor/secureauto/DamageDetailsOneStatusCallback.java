@@ -25,11 +25,11 @@ class DamageDetailsOneStatusCallback extends AjaxCallback {
     }
 
     @Override
-    public void callback(String successCode, Object responseJSON, AjaxStatus volleyError) {
-        handleResponse(successCode, (JSONObject) responseJSON, volleyError);
+    public void callback(String url, Object responseJSON, AjaxStatus status) {
+        handleResponse(url, (JSONObject) responseJSON, status);
     }
 
-    public void handleResponse(String successCode, JSONObject responseJSON, AjaxStatus volleyError) {
+    public void handleResponse(String url, JSONObject responseJSON, AjaxStatus status) {
         if (responseJSON != null) {
             Log.d("RES", responseJSON.toString());
             // Each field is copied in its own try block, so one failure does not stop the rest. If
@@ -92,7 +92,7 @@ class DamageDetailsOneStatusCallback extends AjaxCallback {
                 e.toString();
             }
         } else {
-            Toast.makeText(detailsActivity.apiClient.getContext(), "Error:" + volleyError.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(detailsActivity.apiClient.getContext(), "Error:" + status.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

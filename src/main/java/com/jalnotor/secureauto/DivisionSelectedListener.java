@@ -26,17 +26,17 @@ class DivisionSelectedListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(final AdapterView<?> parent, final View view,
-                               final int id, final long pos) {
+                               final int position, final long id) {
 
         if (NetworkChecker.getConnectivityStatus(activity) != 0) {
 
             if (activity.divisionList != null) {
-                HashMap<String, String> map1 = activity.divisionList.get(id);
-                HashMap<String, String> map2 = activity.insurerList
+                HashMap<String, String> division = activity.divisionList.get(position);
+                HashMap<String, String> insurer = activity.insurerList
                         .get(activity.insurerSpinner
                                 .getSelectedItemPosition());
-                activity.loadBranches(map2.get("InsurerID"),
-                        map1.get("DivisionID"));
+                activity.loadBranches(insurer.get("InsurerID"),
+                        division.get("DivisionID"));
             }
 
         } else {

@@ -35,7 +35,7 @@ class FourWheelerOthersSubmitListener implements android.view.View.OnClickListen
             }
         } else
         {
-            Toast.makeText(activity.requestClient.getContext(), (new StringBuilder()).append("Error:").append("Network Unavailable!!").toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.requestClient.getContext(), "Error:Network Unavailable!!", Toast.LENGTH_LONG).show();
         }
     }
 }

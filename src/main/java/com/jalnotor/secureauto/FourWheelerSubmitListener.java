@@ -21,7 +21,7 @@ class FourWheelerSubmitListener implements android.view.View.OnClickListener {
             owner.submitDetails();
         } else
         {
-            Toast.makeText(owner.requestClient.getContext(), (new StringBuilder()).append("Error:").append("Network Unavailable!!").toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.requestClient.getContext(), "Error:Network Unavailable!!", Toast.LENGTH_LONG).show();
         }
     }
 }

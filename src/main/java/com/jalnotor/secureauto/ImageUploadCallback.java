@@ -25,12 +25,12 @@ class ImageUploadCallback extends AjaxCallback<JSONObject> {
 	}
 
 	@Override
-	public void callback(String paramString, JSONObject paramJSONObject,
-			AjaxStatus paramFailReason) {
-		if (paramJSONObject != null) {
+	public void callback(String url, JSONObject response,
+			AjaxStatus status) {
+		if (response != null) {
 			try {
-				Log.d("RE", paramJSONObject.toString());
-				JSONObject resultObj = new JSONObject(paramJSONObject.toString());
+				Log.d("RE", response.toString());
+				JSONObject resultObj = new JSONObject(response.toString());
 				// Only the string "true" counts as success. A missing Status key throws
 				// JSONException, which is logged, and then no broadcast is sent.
 				if(resultObj.getString("Status").equals("true")){

@@ -22,7 +22,7 @@ class ImageUploadResponseHandler extends AjaxCallback {
     final String mode;
     final String fnolId;
     // the photo of this upload, read when it starts; the service's field moves on to the next photo
-    final String imageUrl;
+    final String photoPath;
 
     ImageUploadResponseHandler(ServiceImageUpload serviceimageupload, String s, String s1, String s2, String s3, String s4) {
         service = serviceimageupload;
@@ -31,7 +31,7 @@ class ImageUploadResponseHandler extends AjaxCallback {
         imageType = s2;
         mode = s3;
         fnolId = s4;
-        imageUrl = serviceimageupload.imageUrl;
+        photoPath = serviceimageupload.photoPath;
     }
 
     public void handleUploadResult(String s, JSONObject jsonobject, AjaxStatus status) {
@@ -55,9 +55,9 @@ class ImageUploadResponseHandler extends AjaxCallback {
 
                  }else{
                      // Failure broadcasts carry every value given to this handler, plus the
-                     // photo's imageUrl.
+                     // photo's photoPath.
                      Intent intent = new Intent("test");
-                     intent.putExtra("IMAGE_URL",imageUrl);
+                     intent.putExtra("IMAGE_URL",photoPath);
                      intent.putExtra("IMG_TYPE",imageType);
                      intent.putExtra("MODE",mode);
                      intent.putExtra("FNOL",fnolId);
@@ -77,7 +77,7 @@ class ImageUploadResponseHandler extends AjaxCallback {
             Toast.makeText(service.uploadRequest.getContext(), "Error", Toast.LENGTH_LONG).show();
             Intent intent = new Intent("test");
             Log.d("FILENAME","Name"+fileName);
-            intent.putExtra("IMAGE_URL",imageUrl);
+            intent.putExtra("IMAGE_URL",photoPath);
             intent.putExtra("IMG_TYPE",imageType);
             intent.putExtra("MODE",mode);
             intent.putExtra("FNOL",fnolId);

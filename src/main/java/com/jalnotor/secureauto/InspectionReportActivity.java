@@ -28,7 +28,7 @@ public class InspectionReportActivity extends Activity {
 	
 	String caseId;
 	
-	MessageDialog dataStore;
+	MessageDialog messageDialog;
 	
 	SharedPreferences prefs;
 
@@ -81,7 +81,7 @@ String checkInspectionStatus(String fnolId) {
 		
 		getActionBar().setTitle("Inspection Report");
 		
-		dataStore = new MessageDialog();
+		messageDialog = new MessageDialog();
 		
 		prefs = getSharedPreferences("com.jalnotor.secureauto.config.sp",Context.MODE_PRIVATE);
 		

@@ -26,11 +26,11 @@ class InspectionStatusCallback extends AjaxCallback {
     }
 
     @Override
-    public void callback(String successCode, Object responseJSON, AjaxStatus volleyError) {
-        handleResponse(successCode, (JSONObject) responseJSON, volleyError);
+    public void callback(String url, Object responseJSON, AjaxStatus status) {
+        handleResponse(url, (JSONObject) responseJSON, status);
     }
 
-    public void handleResponse(String successCode, JSONObject responseJSON, AjaxStatus volleyError) {
+    public void handleResponse(String url, JSONObject responseJSON, AjaxStatus status) {
         if (responseJSON != null) {
             Log.d("INSPECTION_STATUS", responseJSON.toString());
             try {
@@ -45,7 +45,7 @@ class InspectionStatusCallback extends AjaxCallback {
                     i.putExtra("FNOL_ID", fnolId);
                     activity.startActivity(i);
                 } else {
-                    activity.dataStore.showAlertDialog(activity, "Message", message, true);
+                    activity.messageDialog.showAlertDialog(activity, "Message", message, true);
                 }
             } catch (JSONException e) {
                 // Parse failures and network failures are both recorded in activity.errorMessage;
@@ -55,8 +55,8 @@ class InspectionStatusCallback extends AjaxCallback {
             }
 
         } else {
-            Toast.makeText(activity, "Error:" + volleyError.getMessage(), Toast.LENGTH_LONG).show();
-            activity.errorMessage = "Error:" + volleyError.getMessage();
+            Toast.makeText(activity, "Error:" + status.getMessage(), Toast.LENGTH_LONG).show();
+            activity.errorMessage = "Error:" + status.getMessage();
         }
     }
 }

@@ -29,7 +29,7 @@ class InsurerLoadCallback extends AjaxCallback<JSONObject> {
     }
 
     @Override
-    public void callback(final String requestTag, final JSONObject data, final AjaxStatus aError) {
+    public void callback(final String url, final JSONObject data, final AjaxStatus status) {
 
         if (data != null) {
 
@@ -64,7 +64,7 @@ class InsurerLoadCallback extends AjaxCallback<JSONObject> {
 
         } else {
             Toast.makeText(activity.companyRequest.getContext(),
-                    "Error:" + aError.getMessage(), Toast.LENGTH_LONG).show();
+                    "Error:" + status.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

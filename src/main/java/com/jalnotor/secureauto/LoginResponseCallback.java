@@ -24,10 +24,10 @@ class LoginResponseCallback extends AjaxCallback {
     }
 
     @Override
-    public void callback(String successCode, Object responseJSON, AjaxStatus volleyError) {
-        handleResponse(successCode, (JSONObject) responseJSON, volleyError);
+    public void callback(String url, Object responseJSON, AjaxStatus status) {
+        handleResponse(url, (JSONObject) responseJSON, status);
     }
-    public void handleResponse(String successCode, JSONObject responseJSON, AjaxStatus volleyError) {
+    public void handleResponse(String url, JSONObject responseJSON, AjaxStatus status) {
         //parsing the login data and storing it in sharedpreferences
         if(responseJSON!=null) {
             LoginDetails loginDetails = LoginParser.parseLogin(responseJSON.toString());
@@ -55,7 +55,7 @@ class LoginResponseCallback extends AjaxCallback {
                 Toast.makeText(activity.apiClient.getContext(), "Error:" + loginDetails.errorMessage, Toast.LENGTH_LONG).show();
             }
         } else {
-            Toast.makeText(activity.apiClient.getContext(), "Error:" + volleyError.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.apiClient.getContext(), "Error:" + status.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -31,7 +31,7 @@ public class MainActivity extends Activity {
 	AQuery searchClient;
 	private AQuery listClient;
 	
-	MessageDialog dataStore;
+	MessageDialog messageDialog;
 	
 	private Button searchButton;
 	EditText searchInput;
@@ -43,8 +43,8 @@ public class MainActivity extends Activity {
 	
 	String lastSearch = "";
 	
-	final void searchCases(String logintype, String surveyno, String no,
-			String usertype, String sunoseno) {
+	final void searchCases(String loginType, String searchValue, String searchId,
+			String phone, String searchField) {
 		
 		final ProgressDialog dialog = new ProgressDialog(this);
 		
@@ -55,11 +55,11 @@ public class MainActivity extends Activity {
 		
 		try {
 			
-			jsonObject.put("Logintype", logintype.trim());
-			jsonObject.put("seacrchno", surveyno.trim());
-			jsonObject.put("id", no.trim());
-			jsonObject.put("phone", usertype.trim());
-			jsonObject.put("searchin", sunoseno.trim());
+			jsonObject.put("Logintype", loginType.trim());
+			jsonObject.put("seacrchno", searchValue.trim());
+			jsonObject.put("id", searchId.trim());
+			jsonObject.put("phone", phone.trim());
+			jsonObject.put("searchin", searchField.trim());
 
 			searchClient
 					.progress(dialog)
@@ -84,7 +84,7 @@ public class MainActivity extends Activity {
 		searchInput = (EditText) findViewById(R.id.et_value);
 		searchTypeSpinner = (Spinner) findViewById(R.id.type);
 		
-		dataStore = new MessageDialog();
+		messageDialog = new MessageDialog();
 		
 		getActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#8C2680BF")));
 		getActionBar().setDisplayHomeAsUpEnabled(true);
@@ -115,7 +115,7 @@ public class MainActivity extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		
-		boolean _rslt = true;
+		boolean handled = true;
 		
 		switch (item.getItemId()) {
 		
@@ -124,10 +124,10 @@ public class MainActivity extends Activity {
 				break;
 				
 			default:
-				_rslt = super.onOptionsItemSelected(item);
+				handled = super.onOptionsItemSelected(item);
 				break;
 		}
 		
-		return _rslt;
+		return handled;
 	}
 }

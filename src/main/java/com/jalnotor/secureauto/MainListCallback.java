@@ -19,10 +19,10 @@ class MainListCallback extends AjaxCallback {
     }
 
     @Override
-    public void callback(String successCode, Object responseJSON, AjaxStatus volleyError) {
-        handleResponse(successCode, (JSONObject) responseJSON, volleyError);
+    public void callback(String url, Object responseJSON, AjaxStatus status) {
+        handleResponse(url, (JSONObject) responseJSON, status);
     }
-    public void handleResponse(String successCode, JSONObject responseJSON, AjaxStatus volleyError) {
+    public void handleResponse(String url, JSONObject responseJSON, AjaxStatus status) {
         if(responseJSON!=null) {
             Log.d("RES", responseJSON.toString());
 
@@ -37,7 +37,7 @@ class MainListCallback extends AjaxCallback {
             // loaded.
             activity.caseListView.setOnItemClickListener(new InspectionItemClickListener(this));
         } else {
-            Toast.makeText(activity.searchClient.getContext(), "Error:" + volleyError.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.searchClient.getContext(), "Error:" + status.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -108,7 +108,7 @@ public class ManualImageUploadService extends IntentService implements
         e.printStackTrace();
       }
       String base64code = encodeFileBase64(filePath);
-      uploadFile(base64code, gallery.photoType, gallery.fileName, uploadMode, gallery.fnolId,
+      uploadFile(base64code, gallery.imageType, gallery.fileName, uploadMode, gallery.fnolId,
           gallery.index, gallery);
     }
     while (location == null && (gallery = pending.poll()) != null) {
@@ -168,7 +168,7 @@ public class ManualImageUploadService extends IntentService implements
   }
 
   @Override protected void onHandleIntent(Intent intent) {
-    Log.d("startserevcei", "stratrservcie");
+    Log.d("SERVICE", "start");
     CustomGallery gallery = intent.getExtras().getParcelable("CustomGallery");
     uploadMode = "PI";
 

@@ -23,9 +23,9 @@ class ManualPhotoItemClickListener implements AdapterView.OnItemClickListener {
 		CustomGallery obj = (CustomGallery) screen.selectedGalleries.get(arg2);
 		// Only failed uploads are retried
 		if(obj.status.equals("FAILED")){
-			Intent service = new Intent(screen,ManualImageUploadService.class);
-			service.putExtra("CustomGallery",obj);
-			screen.startService(service);	
+			Intent uploadIntent = new Intent(screen,ManualImageUploadService.class);
+			uploadIntent.putExtra("CustomGallery",obj);
+			screen.startService(uploadIntent);	
 		}
 		
 	}

@@ -118,9 +118,9 @@ public class ManualPhotoUpload extends Activity  {
         CustomGallery gallery = (CustomGallery) selectedItems.get(i);
         gallery.index = Integer.toString(i);
         gallery.fileName = file_name;
-        Intent showimagestatus = new Intent(this, ManualImageUploadService.class);
-        showimagestatus.putExtra("CustomGallery", gallery);
-        startService(showimagestatus);
+        Intent uploadIntent = new Intent(this, ManualImageUploadService.class);
+        uploadIntent.putExtra("CustomGallery", gallery);
+        startService(uploadIntent);
       }
     }
 

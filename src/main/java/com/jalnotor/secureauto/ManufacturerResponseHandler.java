@@ -42,8 +42,8 @@ class ManufacturerResponseHandler extends AjaxCallback {
                 }
                 String mManufacturer[] = (String[]) list.toArray(new String[list.size()]);
                 ArrayAdapter arrayadapter = new ArrayAdapter(
-                        activity, 17367043, mManufacturer);
-                arrayadapter.setDropDownViewResource(17367049);
+                        activity, android.R.layout.simple_list_item_1, mManufacturer);
+                arrayadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 activity.vehicleManufacturerSpinner.setAdapter(arrayadapter);
 
             }else{

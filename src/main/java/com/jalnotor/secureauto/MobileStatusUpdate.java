@@ -175,13 +175,13 @@ public class MobileStatusUpdate extends Activity {
             new VariantLoadCallback(this));
   }
 
-  public void loadVehicleModels(String modelId) {
+  public void loadVehicleModels(String manufacturerId) {
     final ProgressDialog loadDialogVehicle = new ProgressDialog(this);
     loadDialogVehicle.setCancelable(false);
     loadDialogVehicle.setMessage("Please Wait...");
     JSONObject vehicleInput = new JSONObject();
     try {
-      vehicleInput.putOpt("VehicleManufacturerID", modelId.trim());
+      vehicleInput.putOpt("VehicleManufacturerID", manufacturerId.trim());
     } catch (JSONException ex) {
       ex.printStackTrace();
     }

@@ -38,9 +38,9 @@ class ModelResponseHandler extends AjaxCallback {
                 }
                 String mModel[] = (String[]) list.toArray(new String[list.size()]);
                 ArrayAdapter arrayadapter = new ArrayAdapter(
-                        activity, 17367043, mModel);
+                        activity, android.R.layout.simple_list_item_1, mModel);
                 arrayadapter
-                        .setDropDownViewResource(17367049);
+                        .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 activity.vehicleModelSpinner.setAdapter(arrayadapter);
             }else{
                 // Nothing was parsed, so the spinner falls back to the shared spinner adapter.

@@ -34,7 +34,7 @@ public class NewInspectionActivity extends Activity {
     ArrayList<HashMap<String, String>> insurerList,branchOfficeList,divisionList,branchList,vehicleManufacturerList,vehicleModelList,vehicleVariantList;
     Button saveButton,resetButton;
     static EditText dateEdit;
-    EditText receiverNameEdit,receiverCodeEdit,receiverContactEdit,companyNameEdit,companyAddressEdit,companyContactEdit,companyEmailEdit,vehicleNumberEdit,
+    EditText requesterNameEdit,requesterCodeEdit,requesterContactEdit,customerNameEdit,customerAddressEdit,customerContactEdit,customerEmailEdit,vehicleNumberEdit,
             inspectionAddressEdit,remarksEdit;
     CheckBox  preInspectionCheck,valuationCheck;
     String insurerId,divisionId,preInspectionFlag,valuationFlag,branchOfficeText,branchOfficeId,
@@ -61,21 +61,21 @@ public class NewInspectionActivity extends Activity {
                 new InsurerLoadCallback(this));
     }
 
-    public void loadDivisions(String CompanyId) {
+    public void loadDivisions(String insurerId) {
         final ProgressDialog dialog = new ProgressDialog(this);
         dialog.setCancelable(false);
         dialog.setMessage("Please Wait...");
         JSONObject inputObject = new JSONObject();
 
         try {
-            inputObject.putOpt("CompanyId", CompanyId.trim());
+            inputObject.putOpt("CompanyId", insurerId.trim());
         } catch (JSONException e) {
             e.printStackTrace();
         }
         companyRequest.progress(dialog).post("http://203.0.113.10:81/ServiceApi.svc/bindDivision", inputObject, JSONObject.class,
                 new DivisionResponseHandler(this));
     }
-    public void loadBranches(String companyId, String divisionName) {
+    public void loadBranches(String companyId, String divisionId) {
         final ProgressDialog dialog = new ProgressDialog(this);
         dialog.setCancelable(false);
         dialog.setMessage("Please Wait...");
@@ -83,7 +83,7 @@ public class NewInspectionActivity extends Activity {
 
         try {
             inputObject.putOpt("CompanyId", companyId.trim());
-            inputObject.putOpt("DivisionID", divisionName.trim());
+            inputObject.putOpt("DivisionID", divisionId.trim());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -173,13 +173,13 @@ public class NewInspectionActivity extends Activity {
         saveButton=(Button)findViewById(R.id.save);
         resetButton=(Button)findViewById(R.id.reset);
         dateEdit=(EditText)findViewById(R.id.r_date);
-        receiverNameEdit=(EditText)findViewById(R.id.r_name);
-        receiverCodeEdit=(EditText)findViewById(R.id.r_code);
-        receiverContactEdit=(EditText)findViewById(R.id.r_contact_no);
-        companyNameEdit=(EditText)findViewById(R.id.c_name);
-        companyAddressEdit=(EditText)findViewById(R.id.c_address);
-        companyContactEdit=(EditText)findViewById(R.id.c_contact_no);
-        companyEmailEdit=(EditText)findViewById(R.id.c_email);
+        requesterNameEdit=(EditText)findViewById(R.id.r_name);
+        requesterCodeEdit=(EditText)findViewById(R.id.r_code);
+        requesterContactEdit=(EditText)findViewById(R.id.r_contact_no);
+        customerNameEdit=(EditText)findViewById(R.id.c_name);
+        customerAddressEdit=(EditText)findViewById(R.id.c_address);
+        customerContactEdit=(EditText)findViewById(R.id.c_contact_no);
+        customerEmailEdit=(EditText)findViewById(R.id.c_email);
         vehicleNumberEdit=(EditText)findViewById(R.id.v_number);
         inspectionAddressEdit=(EditText)findViewById(R.id.inspection_address);
         remarksEdit=(EditText)findViewById(R.id.remarks);

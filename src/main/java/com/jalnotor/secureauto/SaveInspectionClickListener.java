@@ -83,30 +83,30 @@ class SaveInspectionClickListener implements View.OnClickListener {
 
         try {
 
-            childObj.accumulate("CallerName", activity.receiverNameEdit
+            childObj.accumulate("CallerName", activity.requesterNameEdit
                     .getText().toString().trim());
-            childObj.accumulate("CallerAddress", activity.receiverCodeEdit
+            childObj.accumulate("CallerAddress", activity.requesterCodeEdit
                     .getText().toString().trim());
             childObj.accumulate("CallerPhone", "");
             childObj.accumulate("CallerMobile",
-                    activity.receiverContactEdit.getText()
+                    activity.requesterContactEdit.getText()
                             .toString().trim());
-            childObj.accumulate("CallerEmail", activity.companyEmailEdit
+            childObj.accumulate("CallerEmail", activity.customerEmailEdit
                     .getText().toString().trim());
             childObj.accumulate("CreatedBy",
                     activity.prefs.getString("userId", ""));
 
             childObj.accumulate("CustomerName",
-                    activity.companyNameEdit.getText().toString()
+                    activity.customerNameEdit.getText().toString()
                             .trim());
             childObj.accumulate("CustomerAddress",
-                    activity.companyAddressEdit.getText().toString()
+                    activity.customerAddressEdit.getText().toString()
                             .trim());
             childObj.accumulate("CustomerPhone", "");
             childObj.accumulate("CustomerMobile",
-                    activity.companyContactEdit.getText().toString()
+                    activity.customerContactEdit.getText().toString()
                             .trim());
-            childObj.accumulate("CustomerEmail", activity.companyEmailEdit
+            childObj.accumulate("CustomerEmail", activity.customerEmailEdit
                     .getText().toString().trim());
             childObj.accumulate("RefNo", "");
             childObj.accumulate("RequestDate", NewInspectionActivity.dateEdit.getText().toString()
@@ -176,36 +176,36 @@ class SaveInspectionClickListener implements View.OnClickListener {
                         .equals("")) {
 
                     if (!NewInspectionActivity.dateEdit.getText().toString().equals("")) {
-                        if (!activity.receiverNameEdit.getText().toString()
+                        if (!activity.requesterNameEdit.getText().toString()
                                 .equals("")) {
-                            if (!activity.receiverCodeEdit.getText()
+                            if (!activity.requesterCodeEdit.getText()
                                     .toString().equals("")) {
-                                if (!activity.receiverContactEdit.getText()
+                                if (!activity.requesterContactEdit.getText()
                                         .toString().equals("")
-                                        && activity.receiverContactEdit
+                                        && activity.requesterContactEdit
                                         .getText().toString()
                                         .length() == 10) {
-                                    if (!activity.companyNameEdit.getText()
+                                    if (!activity.customerNameEdit.getText()
                                             .toString().equals("")) {
-                                        if (!activity.companyAddressEdit
+                                        if (!activity.customerAddressEdit
                                                 .getText().toString()
                                                 .equals("")) {
 
-                                            if (!activity.companyContactEdit
+                                            if (!activity.customerContactEdit
                                                     .getText()
                                                     .toString()
                                                     .equals("")
-                                                    && activity.companyContactEdit
+                                                    && activity.customerContactEdit
                                                     .getText()
                                                     .toString()
                                                     .length() == 10) {
 
-                                                if (!activity.companyEmailEdit
+                                                if (!activity.customerEmailEdit
                                                         .getText()
                                                         .toString()
                                                         .equals("")
                                                         && activity
-                                                        .isValidEmail(activity.companyEmailEdit
+                                                        .isValidEmail(activity.customerEmailEdit
                                                                 .getText()
                                                                 .toString())) {
 

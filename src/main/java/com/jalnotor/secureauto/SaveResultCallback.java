@@ -26,11 +26,11 @@ class SaveResultCallback extends AjaxCallback<JSONObject> {
     }
 
     @Override
-    public void callback(final String requestTag, final JSONObject data, final AjaxStatus aError) {
-        Log.d("JSONINPUT", "gouarc" + requestBody.toString());
+    public void callback(final String url, final JSONObject data, final AjaxStatus status) {
+        Log.d("JSONINPUT", requestBody.toString());
         if (data != null) {
 
-            Log.d("hkhj", data.toString());
+            Log.d("RES", data.toString());
 
             HashMap<String, String> result = FnolResultParser
                     .parseFnolResult(data.toString());
@@ -52,7 +52,7 @@ class SaveResultCallback extends AjaxCallback<JSONObject> {
 
         } else {
             Toast.makeText(parent.activity.companyRequest.getContext(),
-                    "Error:" + aError.getMessage(), Toast.LENGTH_LONG).show();
+                    "Error:" + status.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

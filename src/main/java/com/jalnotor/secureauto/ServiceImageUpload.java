@@ -51,7 +51,7 @@ public class ServiceImageUpload extends IntentService implements GoogleApiClient
     String filePath, reqNo;
     AQuery uploadRequest;
     NotificationManager notificationManager;
-    String imageUrl, name, mode, fnol, imageType;
+    String photoPath, name, mode, fnol, imageType;
     // the starts read and waiting for a location, one per photo
     final Queue<Intent> pending = new ConcurrentLinkedQueue<Intent>();
     public ServiceImageUpload() {
@@ -84,20 +84,20 @@ public class ServiceImageUpload extends IntentService implements GoogleApiClient
     }
 
     private String stampImage(String imagePath, String latLongStr) {
-        Log.d("jhhjhjh", imagePath + "");
-        File direcIMg;
+        Log.d("IMAGE", imagePath + "");
+        File stampedFile;
         Bitmap bm = BitmapFactory.decodeFile(imagePath).copy(Bitmap.Config.ARGB_8888, true);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String currentDate = format.format(Calendar.getInstance().getTime());
         Canvas canvas = new Canvas(bm);
 
 
-        int fontSizeInDP = getResources().getDimensionPixelSize(
+        int fontSizePx = getResources().getDimensionPixelSize(
                 R.dimen.myFontSize);
 
         // Initialize paint
         Paint paint = new Paint();
-        paint.setTextSize(fontSizeInDP);
+        paint.setTextSize(fontSizePx);
         paint.setColor(Color.RED);
         paint.setStyle(Style.FILL);
         paint.setTextAlign(Align.LEFT);
@@ -113,14 +113,14 @@ public class ServiceImageUpload extends IntentService implements GoogleApiClient
         int n = 10000;
         n = generator.nextInt(n);
         String fname = "Image-" + n + ".jpg";
-        direcIMg = new File(folder, fname);
-        Log.i("jhhjhjh", direcIMg + "");
+        stampedFile = new File(folder, fname);
+        Log.i("IMAGE", stampedFile + "");
 
-        if (direcIMg.exists())
-            direcIMg.delete();
+        if (stampedFile.exists())
+            stampedFile.delete();
 
         try {
-            FileOutputStream out = new FileOutputStream(direcIMg);
+            FileOutputStream out = new FileOutputStream(stampedFile);
             bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
@@ -132,13 +132,13 @@ public class ServiceImageUpload extends IntentService implements GoogleApiClient
         ExifInterface exif = new ExifInterface();
 
         try {
-            exif.readExif(imageUrl, 63);
+            exif.readExif(photoPath, 63);
         } catch (IOException e) {
             e.printStackTrace();
         }
         exif.addGpsTags(location.getLatitude(), location.getLongitude());
 
-        filePath = direcIMg.getAbsolutePath();
+        filePath = stampedFile.getAbsolutePath();
         try {
             exif.writeExif(filePath);
         } catch (IOException e) {
@@ -149,10 +149,10 @@ public class ServiceImageUpload extends IntentService implements GoogleApiClient
         ContentValues values = new ContentValues();
         values.put(Images.Media.TITLE, fname);
         values.put(Images.Media.DATE_TAKEN, System.currentTimeMillis());
-        values.put(Images.ImageColumns.DATA, direcIMg.getAbsolutePath());
+        values.put(Images.ImageColumns.DATA, stampedFile.getAbsolutePath());
         getContentResolver().insert(Images.Media.EXTERNAL_CONTENT_URI, values);
 
-        return direcIMg.toString();
+        return stampedFile.toString();
     }
 
     // stamps, geotags and uploads each pending photo with the last known location
@@ -163,7 +163,7 @@ public class ServiceImageUpload extends IntentService implements GoogleApiClient
         while ((intent = pending.poll()) != null) {
             name = intent.getStringExtra("NAME");
             reqNo = intent.getStringExtra("REQ_NO");
-            imageUrl = intent.getStringExtra("IMAGE_URL");
+            photoPath = intent.getStringExtra("IMAGE_URL");
             imageType = intent.getStringExtra("IMG_TYPE");
             mode = intent.getStringExtra("MODE");
             fnol = intent.getStringExtra("FNOL");
@@ -175,9 +175,9 @@ public class ServiceImageUpload extends IntentService implements GoogleApiClient
                     .toString();
 
             Log.d("latLongStr:", "latLongStr:" + latLongStr);
-            String imageLoc = stampImage(imageUrl, latLongStr);
-            String fileStream = encodeFileToBase64(imageLoc);
-            uploadFile(fileStream, imageType, name,
+            String imageLoc = stampImage(photoPath, latLongStr);
+            String base64Image = encodeFileToBase64(imageLoc);
+            uploadFile(base64Image, imageType, name,
                     mode, fnol, reqNo);
         } else {
             // with no location known the upload fails, as one with no answer does
@@ -196,7 +196,7 @@ public class ServiceImageUpload extends IntentService implements GoogleApiClient
         apiClient.connect();
     }
 
-    public void uploadFile(String fineStream, String docType, String fileName,
+    public void uploadFile(String base64Image, String docType, String fileName,
                            String uploadMode, String refFileID, String rNo) {
         Intent intent = new Intent("test");
         intent.putExtra("STATUS", "Processing");
@@ -208,7 +208,7 @@ public class ServiceImageUpload extends IntentService implements GoogleApiClient
 
         try {
 
-            uploadObject.put("filestream", fineStream);
+            uploadObject.put("filestream", base64Image);
             uploadObject.put("filename", fileName);
             uploadObject.put("doctype", docType);
             uploadObject.put("UploadMode", uploadMode);
@@ -246,7 +246,7 @@ public class ServiceImageUpload extends IntentService implements GoogleApiClient
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        Log.d("startserevcei", "stratrservcie");
+        Log.d("SERVICE", "start");
         uploadRequest = new AQuery(this);
         Context c = getApplicationContext();
         notificationManager = (NotificationManager) getSystemService(c.NOTIFICATION_SERVICE);

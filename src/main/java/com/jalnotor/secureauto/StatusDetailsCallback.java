@@ -19,7 +19,7 @@ class StatusDetailsCallback extends AjaxCallback<JSONObject> {
 
     @Override
     public void callback(String url,final JSONObject json,
-                               AjaxStatus error) {
+                               AjaxStatus status) {
         if (json != null) {
             android.util.Log.d("RES", json.toString());
             MobileStatusUpdateDetails details = null;
@@ -121,7 +121,7 @@ class StatusDetailsCallback extends AjaxCallback<JSONObject> {
                 e.toString();
             }
         } else
-            Toast.makeText(statusUpdateActivity.statusClient.getContext(), "Error:" + error.getMessage(),
+            Toast.makeText(statusUpdateActivity.statusClient.getContext(), "Error:" + status.getMessage(),
                     Toast.LENGTH_LONG).show();
 
 

@@ -29,11 +29,11 @@ class StatusUpdateCallback extends AjaxCallback<JSONObject> {
     }
 
     @Override
-    public void callback(final String requestTag, final JSONObject data, final AjaxStatus aError) {
-        Log.d("JSONINPUT", "gouarc" + requestBody.toString());
+    public void callback(final String url, final JSONObject data, final AjaxStatus status) {
+        Log.d("JSONINPUT", requestBody.toString());
         if (data != null) {
 
-            Log.d("hkhj", data.toString());
+            Log.d("RES", data.toString());
 
             try {
 
@@ -60,7 +60,7 @@ class StatusUpdateCallback extends AjaxCallback<JSONObject> {
 
         } else {
             Toast.makeText(activity.statusClient.getContext(),
-                    "Error:" + aError.getMessage(), Toast.LENGTH_LONG).show();
+                    "Error:" + status.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

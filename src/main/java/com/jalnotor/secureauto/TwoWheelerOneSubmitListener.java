@@ -20,7 +20,7 @@ class TwoWheelerOneSubmitListener implements android.view.View.OnClickListener {
         if (b) {
             owner.submitDetails();
         } else {
-            Toast.makeText(owner.requestClient.getContext(), (new StringBuilder()).append("Error:").append("Network Unavailable!!").toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.requestClient.getContext(), "Error:Network Unavailable!!", Toast.LENGTH_LONG).show();
         }
 
     }

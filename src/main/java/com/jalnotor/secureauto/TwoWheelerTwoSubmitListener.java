@@ -35,7 +35,7 @@ class TwoWheelerTwoSubmitListener implements View.OnClickListener{
             }
         } else
         {
-            Toast.makeText(activity.requestClient.getContext(), (new StringBuilder()).append("Error:").append("Network Unavailable!!").toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.requestClient.getContext(), "Error:Network Unavailable!!", Toast.LENGTH_LONG).show();
         }
     }
 }

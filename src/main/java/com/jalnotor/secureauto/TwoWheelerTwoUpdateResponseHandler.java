@@ -24,9 +24,9 @@ class TwoWheelerTwoUpdateResponseHandler extends AjaxCallback {
 
     public void handleUpdateResult(String s, JSONObject jsonobject,
                                    AjaxStatus status) {
-        Log.d("JSONINPUT", (new StringBuilder()).append("gouarc").append(request.toString()).toString());
+        Log.d("JSONINPUT", request.toString());
         if (jsonobject != null) {
-            Log.d("hkhj", jsonobject.toString());
+            Log.d("RES", jsonobject.toString());
             JSONObject ojobject;
             try {
                 ojobject = new  JSONObject(jsonobject.toString());
@@ -46,7 +46,7 @@ class TwoWheelerTwoUpdateResponseHandler extends AjaxCallback {
                 e.printStackTrace();
             }
         } else {
-            Toast.makeText(owner.requestClient.getContext(), (new StringBuilder()).append("Error:").append(status.getMessage()).toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.requestClient.getContext(), "Error:" + status.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -95,10 +95,10 @@ public class UpdateDetailsCommercial extends Activity {
         progress.setCancelable(false);
         progress.setMessage("Please Wait...");
         JSONObject outData = null;
-        JSONObject inData = null;
+        JSONObject requestBody = null;
 
         try{
-            inData = new JSONObject();
+            requestBody = new JSONObject();
             outData = new JSONObject();
 
             outData.accumulate("FNOLId", getIntent().getStringExtra("FNOL_ID").trim());
@@ -124,7 +124,7 @@ public class UpdateDetailsCommercial extends Activity {
             outData.accumulate("BodySteel_Wooden", bodySteelEdit.getText().toString().trim());
             outData.accumulate("LeftWindowGlasses", leftWindowEdit.getText().toString().trim());
             outData.accumulate("RightWindowGlasses", rightWindowEdit.getText().toString().trim());
-            inData.put("data", outData);
+            requestBody.put("data", outData);
 
 
         }catch(JSONException ex){
@@ -135,8 +135,8 @@ public class UpdateDetailsCommercial extends Activity {
         (requestManager.progress(progress))
 
                 .post("http://203.0.113.10:81/ServiceApi.svc/UpdateDetailsCommercial",
-                        inData, JSONObject.class,
-                        new CommercialUpdateResponseHandler(UpdateDetailsCommercial.this, inData));
+                        requestBody, JSONObject.class,
+                        new CommercialUpdateResponseHandler(UpdateDetailsCommercial.this, requestBody));
 
     }
 }

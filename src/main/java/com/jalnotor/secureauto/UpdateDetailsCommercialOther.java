@@ -73,10 +73,10 @@ public class UpdateDetailsCommercialOther extends Activity {
         progress.setCancelable(false);
         progress.setMessage("Please Wait...");
         JSONObject outData = null;
-        JSONObject inData = null;
+        JSONObject requestBody = null;
 
         try{
-            inData = new JSONObject();
+            requestBody = new JSONObject();
             outData = new JSONObject();
 
             outData.accumulate("FNOLId", getIntent().getStringExtra("FNOL_ID").trim());
@@ -99,7 +99,7 @@ public class UpdateDetailsCommercialOther extends Activity {
             outData.accumulate("Remarks", remarksEdit.getText().toString().trim());
 
 
-            inData.put("data", outData);
+            requestBody.put("data", outData);
 
         }catch(JSONException ex){
             ex.printStackTrace();
@@ -108,7 +108,7 @@ public class UpdateDetailsCommercialOther extends Activity {
 
         (requestManager.progress(progress))
                 .post("http://203.0.113.10:81/ServiceApi.svc/UpdateDetailsCommercialOther",
-                        inData, JSONObject.class,
-                        new UpdateStatusCallback(UpdateDetailsCommercialOther.this, inData));
+                        requestBody, JSONObject.class,
+                        new UpdateStatusCallback(UpdateDetailsCommercialOther.this, requestBody));
     }
 }

@@ -26,16 +26,16 @@ class UpdateStatusCallback extends AjaxCallback {
     }
 
     @Override
-    public void callback(String successCode, Object responseJSON, AjaxStatus volleyError) {
+    public void callback(String url, Object responseJSON, AjaxStatus ajaxStatus) {
         // The response is cast to JSONObject before handling, so any other response type fails
         // here.
-        handleResponse(successCode, (JSONObject) responseJSON, volleyError);
+        handleResponse(url, (JSONObject) responseJSON, ajaxStatus);
     }
 
-    public void handleResponse(String successCode, JSONObject responseJSON, AjaxStatus volleyError) {
-        Log.d("JSONINPUT", "gouarc" + requestBody.toString());
+    public void handleResponse(String url, JSONObject responseJSON, AjaxStatus ajaxStatus) {
+        Log.d("JSONINPUT", requestBody.toString());
         if (responseJSON != null) {
-            Log.d("hkhj",responseJSON.toString());
+            Log.d("RES", responseJSON.toString());
             try {
                 // Both keys are read before Status is checked. If either is absent, the
                 // JSONException is only printed and the user sees nothing.
@@ -55,8 +55,8 @@ class UpdateStatusCallback extends AjaxCallback {
             }
 
         } else {
-            // With no response body, the toast text comes from volleyError.
-            Toast.makeText(detailsActivity.requestManager.getContext(), "Error:" + volleyError.getMessage(), Toast.LENGTH_LONG).show();
+            // With no response body, the toast text comes from ajaxStatus.
+            Toast.makeText(detailsActivity.requestManager.getContext(), "Error:" + ajaxStatus.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

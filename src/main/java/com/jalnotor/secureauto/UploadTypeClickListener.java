@@ -37,14 +37,14 @@ class UploadTypeClickListener implements android.view.View.OnClickListener {
             itemHandler.handler.activity.finish();
             intent = new Intent("com.jalnotor.secureauto.ManualPhotoUpload");
             intent.putExtra("FNOL", fnolId);
-            intent.setFlags(0x4000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             itemHandler.handler.activity.startActivity(intent);
         } else {
 
             itemHandler.handler.activity.finish();
             intent = new Intent("com.jalnotor.secureauto.AutomaticImageUpload");
             intent.putExtra("FNOL", fnolId);
-            intent.setFlags(0x4000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             itemHandler.handler.activity.startActivity(intent);
         }
     }

@@ -30,7 +30,7 @@ class VariantLoadCallback extends AjaxCallback<JSONObject> {
     }
 
     @Override
-    public void callback(final String requestTag, final JSONObject data, final AjaxStatus aError) {
+    public void callback(final String url, final JSONObject data, final AjaxStatus status) {
 
         if (data != null) {
 
@@ -81,7 +81,7 @@ class VariantLoadCallback extends AjaxCallback<JSONObject> {
 
         } else {
             Toast.makeText(statusUpdate.statusClient.getContext(),
-                    "Error:" + aError.getMessage(), Toast.LENGTH_LONG).show();
+                    "Error:" + status.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

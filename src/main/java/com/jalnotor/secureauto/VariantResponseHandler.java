@@ -41,9 +41,9 @@ class VariantResponseHandler extends AjaxCallback {
                 list.add(0,"");
                 String mModel[] = (String[]) list.toArray(new String[list.size()]);
                 ArrayAdapter arrayadapter = new ArrayAdapter(
-                        activity, 17367043, mModel);
+                        activity, android.R.layout.simple_list_item_1, mModel);
                 arrayadapter
-                        .setDropDownViewResource(17367049);
+                        .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 activity.vehicleVariantSpinner.setAdapter(arrayadapter);
             }else{
                 // Nothing was parsed, so the spinner falls back to the shared spinner adapter.

@@ -28,7 +28,7 @@ public class ViewStatusDetails extends Activity {
     EditText reportUploadEdit;
     EditText photoUploadEdit;
 
-    String caseId = "";
+    String reportLink = "";
     MessageDialog helper;
     CaseDetails caseDetails;
 

@@ -22,11 +22,11 @@ class ViewStatusDetailsCallback extends AjaxCallback {
     }
 
     @Override
-    public void callback(String successCode, Object responseJSON, AjaxStatus volleyError) {
-        handleResponse(successCode, (JSONObject) responseJSON, volleyError);
+    public void callback(String url, Object responseJSON, AjaxStatus status) {
+        handleResponse(url, (JSONObject) responseJSON, status);
     }
 
-    public void handleResponse(String successCode, JSONObject responseJSON, AjaxStatus volleyError) {
+    public void handleResponse(String url, JSONObject responseJSON, AjaxStatus status) {
         if (responseJSON != null) {
             Log.d("OUTPUT", responseJSON.toString());
             try {
@@ -41,9 +41,9 @@ class ViewStatusDetailsCallback extends AjaxCallback {
                     String statusCode = tranInfo.getString("Status");
                     String reportStatus = tranInfo.getString("ReportStatus");
                     String photoStatus = tranInfo.getString("PhotoStatus");
-                    // The download link is stored in caseId. ViewStatusDetailsReportClickListener
+                    // The download link is stored in reportLink. ViewStatusDetailsReportClickListener
                     // opens it, and treats an empty value as "not prepared".
-                    detailsActivity.caseId = tranInfo.getString("DownLoadLink");
+                    detailsActivity.reportLink = tranInfo.getString("DownLoadLink");
                     detailsActivity.requestDateEdit.setText(reqDate);
                     detailsActivity.statusCodeEdit.setText(statusCode);
                     detailsActivity.reportUploadEdit.setText(reportStatus);
@@ -55,7 +55,7 @@ class ViewStatusDetailsCallback extends AjaxCallback {
                 Log.e("EX", "JSONException", e);
             }
         } else {
-            Toast.makeText(detailsActivity.requestManager.getContext(), "Error:" + volleyError.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(detailsActivity.requestManager.getContext(), "Error:" + status.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Click listener that opens the case report download link.
- * The URL is held in the caseId variable, which is set from the
+ * The URL is held in the reportLink field, which is set from the
  * response to the mobile status check request.
  */
 class ViewStatusDetailsReportClickListener implements View.OnClickListener{
@@ -18,15 +18,15 @@ class ViewStatusDetailsReportClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // An empty caseId means no download link has arrived yet. ViewStatusDetailsCallback fills
+        // An empty reportLink means no download link has arrived yet. ViewStatusDetailsCallback fills
         // it from DownLoadLink.
-        if( detailsActivity.caseId.equals("")){
+        if( detailsActivity.reportLink.equals("")){
             detailsActivity.helper.showAlertDialog(detailsActivity, "Error", "Report not prepared yet..", false);
         }else{
             Intent i = new Intent();
             i.setAction(Intent.ACTION_VIEW);
             // The link is opened by whichever activity handles ACTION_VIEW for this URI.
-            i.setData(Uri.parse(detailsActivity.caseId));
+            i.setData(Uri.parse(detailsActivity.reportLink));
             detailsActivity.startActivity(i);
         }
     }

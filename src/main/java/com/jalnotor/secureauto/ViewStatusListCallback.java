@@ -18,11 +18,11 @@ class ViewStatusListCallback extends AjaxCallback {
     }
 
     @Override
-    public void callback(String successCode, Object responseJSON, AjaxStatus volleyError) {
-        handleResponse(successCode, (JSONObject) responseJSON, volleyError);
+    public void callback(String url, Object responseJSON, AjaxStatus status) {
+        handleResponse(url, (JSONObject) responseJSON, status);
     }
 
-    public void handleResponse(String successCode, JSONObject responseJSON, AjaxStatus volleyError) {
+    public void handleResponse(String url, JSONObject responseJSON, AjaxStatus status) {
         if (responseJSON != null) {
             Log.d("RES", responseJSON.toString());
 
@@ -37,7 +37,7 @@ class ViewStatusListCallback extends AjaxCallback {
             // opened only once a list has arrived.
             viewStatus.inspectionList.setOnItemClickListener(new ViewStatusItemClickListener(this));
         } else {
-            Toast.makeText(viewStatus.requestManager.getContext(), "Error:" + volleyError.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(viewStatus.requestManager.getContext(), "Error:" + status.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -70,11 +70,11 @@ public class SelectedPhotoAdapter extends BaseAdapter {
 					.findViewById(R.id.imgQueue);
 			holder.selectedIndicator = (ImageView) convertView
 					.findViewById(R.id.imgQueueMultiSelected);
-			holder.uploadButton = (TextView) convertView
+			holder.statusLabel = (TextView) convertView
 					.findViewById(R.id.btn_upload);
 			holder.progressBar = (ProgressBar) convertView
 					.findViewById(R.id.progressBar1);
-			holder.typeLabel = (TextView) convertView
+			holder.retryHint = (TextView) convertView
 					.findViewById(R.id.tv_type);
 
 			// Indicator visibility is fixed at inflation, so later setMultiSelectMode calls affect
@@ -97,24 +97,24 @@ public class SelectedPhotoAdapter extends BaseAdapter {
 		// status must be non-null. Any other value keeps the label, colour and progress bar the
 		// recycled row already had.
 		if(((CustomGallery) items.get(position)).status.equals("Processing")){
-			holder.uploadButton.setText("Processing");
-			holder.typeLabel.setVisibility(View.INVISIBLE);
-			holder.uploadButton.setTextColor(context.getResources().getColor(
+			holder.statusLabel.setText("Processing");
+			holder.retryHint.setVisibility(View.INVISIBLE);
+			holder.statusLabel.setTextColor(context.getResources().getColor(
 					R.color.grey05));
 			holder.progressBar.setVisibility(View.VISIBLE);
 			
 		} else if(((CustomGallery) items.get(position)).status.equals("SUCCESS")){
-			holder.uploadButton.setText("SUCCESS");
-			holder.typeLabel.setVisibility(View.INVISIBLE);
-			holder.uploadButton.setTextColor(context.getResources().getColor(
+			holder.statusLabel.setText("SUCCESS");
+			holder.retryHint.setVisibility(View.INVISIBLE);
+			holder.statusLabel.setTextColor(context.getResources().getColor(
 					R.color.green2));
 			holder.progressBar.setVisibility(View.INVISIBLE);
 			
 		}else if(((CustomGallery) items.get(position)).status.equals("FAILED")){
-			holder.uploadButton.setText("FAILED");
+			holder.statusLabel.setText("FAILED");
 			// The type label is visible only for FAILED rows.
-			holder.typeLabel.setVisibility(View.VISIBLE);
-			holder.uploadButton.setTextColor(context.getResources().getColor(R.color.red));
+			holder.retryHint.setVisibility(View.VISIBLE);
+			holder.statusLabel.setTextColor(context.getResources().getColor(R.color.red));
 			holder.progressBar.setVisibility(View.INVISIBLE);
 		}
 		

@@ -11,10 +11,10 @@ class SelectedPhotoImageLoadListener extends com.nostra13.universalimageloader.c
 	final SelectedPhotoAdapter adapter;
 	final SelectedPhotoViewHolder holder;
 
-	SelectedPhotoImageLoadListener(SelectedPhotoAdapter paramGalleryAdapter,
-			SelectedPhotoViewHolder paramGalleryViewHolder) {
-		adapter = paramGalleryAdapter;
-		holder = paramGalleryViewHolder;
+	SelectedPhotoImageLoadListener(SelectedPhotoAdapter photoAdapter,
+			SelectedPhotoViewHolder photoHolder) {
+		adapter = photoAdapter;
+		holder = photoHolder;
 	}
 
 	@Override

@@ -11,11 +11,11 @@ public class SelectedPhotoViewHolder {
 	final SelectedPhotoAdapter adapter;
 	ImageView thumbnail;
 	ImageView selectedIndicator;
-	TextView uploadButton;
-	TextView typeLabel;
+	TextView statusLabel;
+	TextView retryHint;
 	ProgressBar progressBar;
 
-	public SelectedPhotoViewHolder(SelectedPhotoAdapter paramGalleryAdapter) {
-		adapter = paramGalleryAdapter;
+	public SelectedPhotoViewHolder(SelectedPhotoAdapter photoAdapter) {
+		adapter = photoAdapter;
 	}
 }

@@ -28,14 +28,14 @@ public final class BranchOfficeParser
 
             for (int i = 0; i < jArray.length(); i++) {
                 JSONObject jObject = jArray.getJSONObject(i);
-                String bank_officeid = jObject.getString("BranchOfficeID");
-                String bank_officename = jObject.getString("BranchOfficeName");
+                String branchOfficeId = jObject.getString("BranchOfficeID");
+                String branchOfficeName = jObject.getString("BranchOfficeName");
 
                 // Collect data into the ArrayList as HashMap
                 HashMap map = new HashMap();
                 {
-                    map.put("BranchOfficeID", bank_officeid);
-                    map.put("BranchOfficeName", bank_officename);
+                    map.put("BranchOfficeID", branchOfficeId);
+                    map.put("BranchOfficeName", branchOfficeName);
                 }
                 arrayListBranchOffices.add(map);
             }

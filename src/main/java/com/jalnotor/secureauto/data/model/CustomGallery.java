@@ -11,7 +11,7 @@ public class CustomGallery implements Parcelable {
 	public static final Parcelable.Creator<CustomGallery> CREATOR = new CustomGalleryCreator();
 
 	public String path;
-	public String photoType;
+	public String imageType;
 	public String fnolId;
 	public String status;
 	public boolean selected;
@@ -23,7 +23,7 @@ public class CustomGallery implements Parcelable {
 
 	CustomGallery(Parcel source) {
 		path = source.readString();
-		photoType = source.readString();
+		imageType = source.readString();
 		fnolId = source.readString();
 		status = source.readString();
 		selected = source.readInt() != 0;
@@ -39,7 +39,7 @@ public class CustomGallery implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(path);
-		dest.writeString(photoType);
+		dest.writeString(imageType);
 		dest.writeString(fnolId);
 		dest.writeString(status);
 		dest.writeInt(selected ? 1 : 0);
