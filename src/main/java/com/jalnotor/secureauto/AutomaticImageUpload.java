@@ -130,9 +130,9 @@ public class AutomaticImageUpload extends Activity {
 		photoMode = modeSpinner.getSelectedItem().toString();
 		imageType = imageTypeSpinner.getSelectedItem().toString();
 		
-		int mode = photoTypeSpinner.getSelectedItemPosition();
+		int photoTypePosition = photoTypeSpinner.getSelectedItemPosition();
 		
-		StringFlagHolder sfh = (StringFlagHolder) typeItems.get(mode);
+		StringFlagHolder sfh = typeItems.get(photoTypePosition);
 		sfh.setEnabled(true);
 		typeAdapter.notifyDataSetChanged();
 		

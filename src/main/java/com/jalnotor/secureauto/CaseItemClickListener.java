@@ -20,7 +20,7 @@ class CaseItemClickListener implements android.widget.AdapterView.OnItemClickLis
 
     public void onItemClick(AdapterView adapterview, View view, int position, long id) {
         // position indexes caseList directly, so the adapter must list cases in caseList order.
-        String FNOL = ((CaseDetails) handler.activity.caseList.get(position)).fnolId;
+        String fnolId = ((CaseDetails) handler.activity.caseList.get(position)).fnolId;
         final Dialog dialog = new Dialog(handler.activity);
         dialog.setContentView(R.layout.select_upload_type_dialog);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.bubble_bg);
@@ -28,7 +28,7 @@ class CaseItemClickListener implements android.widget.AdapterView.OnItemClickLis
         Button btnUploadType = (Button) dialog.findViewById(R.id.btn_upload_type);
         // The FNOL id is captured here, so the button keeps this case even if caseList changes
         // later.
-        btnUploadType.setOnClickListener(new UploadTypeClickListener(this, radioGroup, dialog, FNOL));
+        btnUploadType.setOnClickListener(new UploadTypeClickListener(this, radioGroup, dialog, fnolId));
         dialog.setTitle("Select Upload Type");
         dialog.show();
     }

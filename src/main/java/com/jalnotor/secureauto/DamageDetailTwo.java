@@ -73,7 +73,7 @@ public class DamageDetailTwo extends Activity {
 				.parseColor("#8C2680BF")));
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		getActionBar().setHomeButtonEnabled(true);
-		caseDetails = (CaseDetails) getIntent().getExtras().getParcelable("CaseDetails");
+		caseDetails = getIntent().getExtras().getParcelable("CaseDetails");
 		fnolId =   caseDetails.fnolId;
 
 		prefs = getSharedPreferences("com.jalnotor.secureauto.config.sp",

@@ -71,7 +71,7 @@ public class DamageDetailsOne extends Activity {
 				.parseColor("#8C2680BF")));
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		getActionBar().setHomeButtonEnabled(true);
-		caseDetails = (CaseDetails) getIntent().getExtras().getParcelable("CaseDetails");
+		caseDetails = getIntent().getExtras().getParcelable("CaseDetails");
 		
 		
 		fnolId =   caseDetails.fnolId;

@@ -20,10 +20,10 @@ public class GalleryResultReceiver extends BroadcastReceiver{
     public void onReceive(Context arg0, Intent intent) {
         Bundle bundle = intent.getExtras();
         CustomGallery selectedGallery = (CustomGallery) bundle.getParcelable("CustomGallery");
-        String requestNo = selectedGallery.index;
-        Log.d("req_no", requestNo);
+        String position = selectedGallery.index;
+        Log.d("req_no", position);
         Log.d("status", selectedGallery.status);
-        photoUploadActivity.selectedGalleries.set(Integer.parseInt(requestNo), selectedGallery);
+        photoUploadActivity.selectedGalleries.set(Integer.parseInt(position), selectedGallery);
         photoUploadActivity.galleryAdapter.notifyDataSetChanged();
     }
 }

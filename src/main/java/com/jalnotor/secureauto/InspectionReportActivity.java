@@ -85,7 +85,7 @@ String checkInspectionStatus(String fnolId) {
 		
 		prefs = getSharedPreferences("com.jalnotor.secureauto.config.sp",Context.MODE_PRIVATE);
 		
-		caseDetails = (CaseDetails) getIntent().getExtras().getParcelable("CaseDetails");
+		caseDetails = getIntent().getExtras().getParcelable("CaseDetails");
 		
 		caseId = caseDetails.fnolId;
 		damageDetailsLayout = (RelativeLayout) findViewById(R.id.DamageDetails);

@@ -28,7 +28,7 @@ public class ViewStatus extends Activity {
     Spinner searchTypeSpinner;
     AQuery requestManager;
     ArrayList caseList;
-    ArrayList<CaseDetails> pendingItems;
+    ArrayList<CaseDetails> cases;
     ListView inspectionList;
     SharedPreferences preferences;
 

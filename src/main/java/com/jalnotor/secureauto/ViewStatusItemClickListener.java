@@ -11,9 +11,9 @@ class ViewStatusItemClickListener implements AdapterView.OnItemClickListener{
 	ViewStatusItemClickListener(ViewStatusListCallback responseCallback) { this.responseCallback=responseCallback; }
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// The position indexes directly into pendingItems, which must be the list the adapter was
+		// The position indexes directly into cases, which must be the list the adapter was
 		// built from.
-		CaseDetails caseItem = responseCallback.viewStatus.pendingItems.get(position);
+		CaseDetails caseItem = responseCallback.viewStatus.cases.get(position);
 		Intent intent = new Intent("com.jalnotor.secureauto.ViewStatusDetails");
 		// The whole case is passed under the "CaseDetails" key.
 		intent.putExtra("CaseDetails", caseItem);

@@ -27,9 +27,9 @@ class ViewStatusListCallback extends AjaxCallback {
             Log.d("RES", responseJSON.toString());
 
             // The parsed list is kept on the activity because the item click listener looks up
-            // rows by position in pendingItems.
-            viewStatus.pendingItems = CaseListParser.parseCaseList(responseJSON.toString());
-            InspectionListAdapter listAdapter = new InspectionListAdapter(viewStatus, viewStatus.pendingItems);
+            // rows by position in cases.
+            viewStatus.cases = CaseListParser.parseCaseList(responseJSON.toString());
+            InspectionListAdapter listAdapter = new InspectionListAdapter(viewStatus, viewStatus.cases);
             listAdapter.notifyDataSetChanged();
             viewStatus.inspectionList.setAdapter(listAdapter);
 
